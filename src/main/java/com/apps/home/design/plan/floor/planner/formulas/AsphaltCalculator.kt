@@ -1,0 +1,166 @@
+package com.apps.home.design.plan.floor.planner.formulas
+
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import app.clicks.ClickRouter
+import com.apps.home.design.plan.floor.planner.R
+
+/**
+ * Collects length, width and depth inputs in either metric or imperial units; the unit labels
+ * follow the selected radio button.
+ */
+class AsphaltCalculator : AppCompatActivity() {
+    private lateinit var unitRadioGroup: RadioGroup
+    private lateinit var lengthEdit: EditText
+    private lateinit var lengthSubEdit: EditText
+    private lateinit var widthEdit: EditText
+    private lateinit var widthSubEdit: EditText
+    private lateinit var depthEdit: EditText
+    private lateinit var depthSubEdit: EditText
+    private lateinit var lengthUnit: TextView
+    private lateinit var lengthSubUnit: TextView
+    private lateinit var widthUnit: TextView
+    private lateinit var widthSubUnit: TextView
+    private lateinit var depthUnit: TextView
+    private lateinit var depthSubUnit: TextView
+    private lateinit var buttonCalculate: Button
+    private lateinit var resultText: TextView
+    var unitSelected = false
+
+
+    /**
+     * Joins the two fields as "<feet>.<inches>" and parses the result, so "5" and "6" give 5.6. An
+     * empty field on one side still parses (".6" or "5."). Both empty ("."), or any non-numeric
+     * text, throws NumberFormatException.
+     */
+    fun parseFeetAndInches(inFeet: String, inInches: String): Double {
+
+        val heightFeet = StringBuilder()
+        heightFeet.append(inFeet)
+        val heightInches = StringBuilder()
+        heightInches.append(inInches)
+
+
+        val strFeet = heightFeet.toString()
+        val strInches = heightInches.toString()
+
+        var strTotalLength = StringBuilder()
+        strTotalLength.append(strFeet.plus("."))
+        strTotalLength.append(strInches)
+
+        val strTotalinFloat = strTotalLength.toString()
+
+        val totalLength = strTotalinFloat.toDouble()
+
+        return totalLength
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_asphalt_calculator)
+
+
+        val actionBar = supportActionBar
+
+        if (actionBar != null) {
+            actionBar.o(true)
+        }
+
+
+        val actionBarAsphaltCalculator = supportActionBar
+
+        if (actionBarAsphaltCalculator != null) {
+            actionBarAsphaltCalculator.o(true)
+        }
+        unitRadioGroup = findViewById(R.id.units)
+        buttonCalculate = findViewById(R.id.button_calculate)
+
+        lengthUnit = findViewById(R.id.unit1)
+        lengthSubUnit = findViewById(R.id.suUnit1)
+        widthUnit = findViewById(R.id.unit2)
+        widthSubUnit = findViewById(R.id.suUnit2)
+        depthUnit = findViewById(R.id.unit3)
+        depthSubUnit = findViewById(R.id.suUnit3)
+
+
+
+
+        lengthEdit = findViewById(R.id.length_edit)
+        lengthSubEdit = findViewById(R.id.lengthSub_edit)
+        widthEdit = findViewById(R.id.width_edit)
+        widthSubEdit = findViewById(R.id.widthSub_edit)
+        depthEdit = findViewById(R.id.thickness_edit)
+        depthSubEdit = findViewById(R.id.thicknessSub_edit)
+
+        resultText = findViewById(R.id.result_text)
+        // Set click listener for the "Calculate" button
+        buttonCalculate.setOnClickListener(ClickRouter(this, 4))
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return when (item.itemId) {
+
+            android.R.id.home -> {
+                // Handle the Up button click
+                onBackPressedDispatcher.c()
+                true
+            }
+
+            else -> super.onOptionsItemSelected(item)
+        }
+    }
+
+    /**
+     * Expects a RadioButton; any other view makes the cast throw ClassCastException.
+     */
+    fun onRadioButtonClicked(view: View) {
+        view as RadioButton
+        // Is the button now checked?
+        val checked = view.isChecked
+
+        // Check which radio button was clicked
+        when (view.getId()) {
+            // Only a button that is now checked relabels the fields, so the labels always match
+            // the chosen unit system.
+            R.id.rb_metric ->
+                if (checked) {
+                    // Metric units are selected
+
+                    unitSelected = true
+
+                    // Metric entries are read as whole metres plus centimetres.
+                    lengthUnit.text = "m"
+                    lengthSubUnit.text = "cm"
+                    widthUnit.text = "m"
+                    widthSubUnit.text = "cm"
+                    depthUnit.text = "m"
+                    depthSubUnit.text = "cm"
+
+                }
+
+            R.id.rb_imperial ->
+                if (checked) {
+                    // Both branches set this, so once either unit is picked the flag stays true.
+                    unitSelected = true
+
+                    // Imperial entries are read as whole feet plus inches.
+                    lengthUnit.text = "ft"
+                    lengthSubUnit.text = "inch"
+                    widthUnit.text = "ft"
+                    widthSubUnit.text = "inch"
+                    depthUnit.text = "ft"
+                    depthSubUnit.text = "inch"
+
+                    // Imperial units are selected
+                }
+        }
+    }
+
+}

@@ -1,0 +1,127 @@
+package com.apps.home.design.plan.floor.planner.formulas
+
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import calculator.ui.CalculatorClickListener
+import com.apps.home.design.plan.floor.planner.R
+
+/**
+ * Screen for tank volume. Length, width and depth are each entered as a main part and a sub-unit
+ * part.
+ */
+class TankVolumeCalculator : AppCompatActivity() {
+
+    private lateinit var buttonCalculate: Button
+    private lateinit var unitRadioGroup: RadioGroup
+    private lateinit var lengthFeetInput:EditText
+    private lateinit var lengthInchInput:EditText
+    private lateinit var widthFeetInput:EditText
+    private lateinit var widthInchInput:EditText
+    private lateinit var depthFeetInput:EditText
+    private lateinit var depthInchInput:EditText
+    private lateinit var resultText:TextView
+    private lateinit var lengthUnit:TextView
+    private lateinit var lengthSubUnit:TextView
+    private lateinit var widthUnit:TextView
+    private lateinit var widthSubUnit:TextView
+    private lateinit var depthUnit:TextView
+    private lateinit var depthSubUnit:TextView
+
+    private var unitChosen=false
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.tank_volume_calculator)
+
+        supportActionBar?.setDisplayHomeAsUpEnabled(true) // Enable back arrow
+
+
+        unitRadioGroup = findViewById(R.id.unitRadioGroup)
+        buttonCalculate=findViewById(R.id.calculate)
+
+        lengthUnit=findViewById(R.id.length_unit)
+        lengthSubUnit=findViewById(R.id.length_subunit)
+        widthUnit=findViewById(R.id.width_unit)
+        widthSubUnit=findViewById(R.id.width_subunit)
+        depthUnit=findViewById(R.id.depth_unit)
+        depthSubUnit=findViewById(R.id.depth_subunit)
+
+        lengthFeetInput=findViewById(R.id.length)
+        widthFeetInput=findViewById(R.id.prop_thickness)
+        lengthInchInput=findViewById(R.id.length_inches)
+        widthInchInput=findViewById(R.id.width_inches)
+        depthFeetInput=findViewById(R.id.prop_length)
+        depthInchInput=findViewById(R.id.depth_inches)
+
+
+        resultText=findViewById(R.id.resultText)
+
+
+
+                buttonCalculate.setOnClickListener(CalculatorClickListener(this,1))
+
+    }
+
+    /**
+     * Treats the toolbar up arrow as a system back press and consumes the event.
+     */
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return when (item.itemId) {
+            android.R.id.home -> {
+                onBackPressedDispatcher.onBackPressed()  // Navigate back
+                true
+            }
+            else -> super.onOptionsItemSelected(item)
+        }
+    }
+    /**
+     * Joins the two parts as decimal text: "5" and "6" give 5.6, and "5" and "12" give 5.12. An
+     * empty inch part parses as 5.0. If both parts are empty, NumberFormatException is thrown.
+     */
+    fun parseFeetAndInches(inFeet: String, inInches: String): Double {
+        return "$inFeet.$inInches".toDouble()
+    }
+
+    /**
+     * All three label pairs switch together, so every dimension always shows the same unit. An
+     * unchecking event leaves the labels unchanged, and unitChosen stays true once set.
+     */
+    fun onRadioButtonClicked(view: View) {
+        // Check which radio button was clicked
+        val isSelected = (view as RadioButton).isChecked
+
+        when (view.id) {
+            R.id.rd_ft -> {
+                if (isSelected) {
+                    unitChosen = true
+                    lengthUnit.text="ft"
+                    lengthSubUnit.text="inch"
+                    widthUnit.text="ft"
+                    widthSubUnit.text="inch"
+                    depthUnit.text="ft"
+                    depthSubUnit.text="inch"
+
+                }
+            }
+            R.id.rd_m -> {
+                if (isSelected) {
+                    unitChosen = true
+                    lengthUnit.text="m"
+                    lengthSubUnit.text="cm"
+                    widthUnit.text="m"
+                    widthSubUnit.text="cm"
+                    depthUnit.text="m"
+                    depthSubUnit.text="cm"
+                }
+            }
+        }
+    }
+}
