@@ -70,14 +70,14 @@ class AsphaltCalculator : AppCompatActivity() {
         val actionBar = supportActionBar
 
         if (actionBar != null) {
-            actionBar.o(true)
+            actionBar.setDisplayHomeAsUpEnabled(true)
         }
 
 
         val actionBarAsphaltCalculator = supportActionBar
 
         if (actionBarAsphaltCalculator != null) {
-            actionBarAsphaltCalculator.o(true)
+            actionBarAsphaltCalculator.setDisplayHomeAsUpEnabled(true)
         }
         unitRadioGroup = findViewById(R.id.units)
         buttonCalculate = findViewById(R.id.button_calculate)
@@ -109,7 +109,7 @@ class AsphaltCalculator : AppCompatActivity() {
 
             android.R.id.home -> {
                 // Handle the Up button click
-                onBackPressedDispatcher.c()
+                onBackPressedDispatcher.onBackPressed()
                 true
             }
 

@@ -206,14 +206,14 @@ class BrickMasonryCalculator : AppCompatActivity() {
         val actionBar = supportActionBar
 
         if (actionBar != null) {
-            actionBar.o(true)
+            actionBar.setDisplayHomeAsUpEnabled(true)
         }
 
 
         val actionBarMasonryCalculator = supportActionBar
 
         if (actionBarMasonryCalculator != null) {
-            actionBarMasonryCalculator.o(true)
+            actionBarMasonryCalculator.setDisplayHomeAsUpEnabled(true)
         }
         spinner = findViewById(R.id.spinner1)
         spinner2 = findViewById(R.id.spinner2)
@@ -287,7 +287,7 @@ class BrickMasonryCalculator : AppCompatActivity() {
         return when (item.itemId) {
             android.R.id.home -> {
                 // Handle the Up button click
-                onBackPressedDispatcher.c()
+                onBackPressedDispatcher.onBackPressed()
                 true
             }
 

@@ -63,8 +63,8 @@ class CementConcreteCalculator : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.calculator_sable_cement)
 
-        supportActionBar?.o(true)
-        supportActionBar?.o(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // Initialize views
         spinner = findViewById(R.id.spinner_mix_ratio)
@@ -133,7 +133,7 @@ class CementConcreteCalculator : AppCompatActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             android.R.id.home -> {
-                onBackPressedDispatcher.c()
+                onBackPressedDispatcher.onBackPressed()
                 true
             }
 

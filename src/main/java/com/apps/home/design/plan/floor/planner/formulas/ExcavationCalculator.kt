@@ -49,8 +49,8 @@ class ExcavationCalculator : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.calculator_excavation)
 
-        supportActionBar?.o(true)
-        supportActionBar?.o(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // Initialize views
         unitGroup = findViewById(R.id.unitGroup)
@@ -90,7 +90,7 @@ class ExcavationCalculator : AppCompatActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             android.R.id.home -> {
-                onBackPressedDispatcher.c()
+                onBackPressedDispatcher.onBackPressed()
                 true
             }
 

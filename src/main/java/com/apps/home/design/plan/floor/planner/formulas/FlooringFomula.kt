@@ -59,8 +59,8 @@ class FlooringFomula : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.calculator_flooring)
 
-        supportActionBar?.o(true)
-        supportActionBar?.o(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // Initialize views
         lengthFeetInput = findViewById(R.id.length_feet)
@@ -90,7 +90,7 @@ class FlooringFomula : AppCompatActivity() {
         return when (item.itemId) {
             android.R.id.home -> {
                 // This is the back arrow click
-                onBackPressedDispatcher.c()
+                onBackPressedDispatcher.onBackPressed()
                 true
             }
 

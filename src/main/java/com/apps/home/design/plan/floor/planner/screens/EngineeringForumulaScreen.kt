@@ -14,7 +14,7 @@ class EngineeringForumulaScreen : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_engg_formula)
-        supportActionBar?.o(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         // Card ids do not follow the on-screen order: linearlayout1 is bricks, 5 cement, 8 blocks,
         // 4 paint, 6 tiles, 7 marble, 9 tools and 10 unit conversion. Each id must exist in
         // activity_engg_formula as a CardView, or the listener setup below fails.
@@ -55,7 +55,7 @@ class EngineeringForumulaScreen : AppCompatActivity() {
         // The action-bar Up arrow arrives as android.R.id.home. Returning true stops the
         // superclass from handling it again.
         if (item.itemId == android.R.id.home) {
-            onBackPressedDispatcher.c()
+            onBackPressedDispatcher.onBackPressed()
             return true
         }
         return super.onOptionsItemSelected(item)

@@ -25,8 +25,8 @@ class FloorGrid : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_floor_grid)
-        supportActionBar?.o(true)
-        supportActionBar?.o(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         val intent = intent
         // HomeScreen sends 1 (2D templates), 2 (3D templates) or 3 (interior designs). Any other
         // value matches no branch, including the default 0 when the extra is absent, so the
@@ -201,7 +201,7 @@ class FloorGrid : AppCompatActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // The Up arrow arrives as android.R.id.home. Returning true marks it handled.
         if (item.itemId == android.R.id.home) {
-            onBackPressedDispatcher.c()
+            onBackPressedDispatcher.onBackPressed()
             return true
         }
         return super.onOptionsItemSelected(item)

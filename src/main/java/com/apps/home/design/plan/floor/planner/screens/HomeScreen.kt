@@ -22,7 +22,7 @@ class HomeScreen : AppCompatActivity(), q_2 {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_home_screen)
         val actionBar: androidx.appcompat.app.ActionBar? = supportActionBar
-        actionBar?.f()
+        actionBar?.hide()
         val createbtn = findViewById<Button>(R.id.createbtn)
         val engg_calculate = findViewById<Button>(R.id.engg_calculate)
         val settings = findViewById<Button>(R.id.settingsBtn)

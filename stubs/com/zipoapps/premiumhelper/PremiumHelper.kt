@@ -1,0 +1,58 @@
+// Stand-in for the ads-and-premium SDK's entry point (billing and ads services are not rebuilt here).
+// It answers unpaid: premium is only set by a test's own call to h.setPremium(true).
+package com.zipoapps.premiumhelper
+
+import analytics.EventLogger
+import android.app.ActivityThread
+import android.content.Context
+import android.content.SharedPreferences
+
+class PremiumHelper private constructor(context: Context) {
+    /** The SDK's preferences, kept in SharedPreferences so they last between starts. */
+    val h = Preferences(context.getSharedPreferences("premium_helper", Context.MODE_PRIVATE))
+
+    /** The SDK's analytics. */
+    val j = EventLogger()
+
+    /** The SDK's interstitial capping state; `h` marks that the next interstitial may be skipped. */
+    val n = Capping()
+
+    /** Counts the screens that asked the SDK to skip an interstitial. */
+    fun n() {
+        n.skipped++
+    }
+
+    class Preferences(val a: SharedPreferences) {
+        /** Whether the user has premium. */
+        fun j(): Boolean = a.getBoolean("has_active_purchase", false)
+
+        fun setPremium(value: Boolean) {
+            a.edit().putBoolean("has_active_purchase", value).apply()
+        }
+
+        /** Stores a flag under [key]. */
+        fun o(value: Boolean, key: String) {
+            a.edit().putBoolean(key, value).apply()
+        }
+
+        /** Records the answer the user gave to the rate dialog. */
+        fun n(answer: String) {
+            a.edit().putString("rate_intent", answer).apply()
+        }
+    }
+
+    class Capping {
+        var h = false
+        var skipped = 0
+    }
+
+    companion object {
+        @Volatile
+        private var instance: PremiumHelper? = null
+
+        @JvmStatic
+        fun getInstance(): PremiumHelper = instance ?: synchronized(this) {
+            instance ?: PremiumHelper(ActivityThread.currentApplication()).also { instance = it }
+        }
+    }
+}
