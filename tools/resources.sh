@@ -18,6 +18,8 @@ for file in $(find "$out/aars" -name '*.aar' | sort); do
         mkdir -p "$dir"
         unzip -q -o "$file" -d "$dir"
         [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$out/classes" -x 'META-INF/*'
+        # Kotlin finds an AAR's top-level functions (e.g. core-ktx's bundleOf) through its kotlin_module.
+        [ -f "$dir/classes.jar" ] && { unzip -q -o "$dir/classes.jar" 'META-INF/*.kotlin_module' -d "$out/classes" || true; }
         for jar in "$dir"/libs/*.jar; do [ -f "$jar" ] && unzip -q -o "$jar" -d "$out/classes" -x 'META-INF/*'; done
         if [ -d "$dir/res" ]; then
             # aapt 1 reads <id name=""/> only as <item type="id"/>, and no format on android: attributes.

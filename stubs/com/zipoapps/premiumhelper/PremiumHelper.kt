@@ -3,6 +3,7 @@
 package com.zipoapps.premiumhelper
 
 import analytics.EventLogger
+import android.app.Activity
 import android.app.ActivityThread
 import android.content.Context
 import android.content.SharedPreferences
@@ -16,6 +17,9 @@ class PremiumHelper private constructor(context: Context) {
 
     /** The SDK's interstitial capping state; `h` marks that the next interstitial may be skipped. */
     val n = Capping()
+
+    /** Billing is not rebuilt: a purchase answers with the stored state, unpaid unless a test set it. */
+    fun purchase(activity: Activity, sku: String): Boolean = h.j()
 
     /** Counts the screens that asked the SDK to skip an interstitial. */
     fun n() {

@@ -9,7 +9,7 @@ import com.apps.home.design.plan.floor.planner.R
 import com.apps.home.design.plan.floor.planner.formulas.BrickMasonryCalculator
 import com.apps.home.design.plan.floor.planner.formulas.FlooringFomula
 import com.apps.home.design.plan.floor.planner.screens.EngineeringForumulaScreen
-import helpers.ActivityHelper
+import app.util.ActivityHelper
 
 /**
  * Routes clicks by kind, and target must match it: 0 needs an ErrorLogPanel, 1 a FlooringFomula,
@@ -32,10 +32,10 @@ class ActionClickListener(
             1 -> {
                 val fomula = (target as FlooringFomula)
                 // All four fields must be non-empty, otherwise only the msg_empty toast is shown.
-                if (!fomula.editTextBrickHeight.text.toString().isEmpty() &&
-                    !fomula.editTextBrickWidth.text.toString().isEmpty() &&
-                    !fomula.editTextWallHeight.text.toString().isEmpty() &&
-                    !fomula.editTextWallWidth.text.toString().isEmpty()
+                if (!fomula.widthInchesInput.text.toString().isEmpty() &&
+                    !fomula.lengthInchesInput.text.toString().isEmpty() &&
+                    !fomula.widthFeetInput.text.toString().isEmpty() &&
+                    !fomula.lengthFeetInput.text.toString().isEmpty()
                 ) {
         
                     // Without a chosen unit, returns before any parsing, so the previous result
@@ -50,16 +50,16 @@ class ActionClickListener(
                     }
         
                     val radioButton =
-                        fomula.findViewById<RadioButton>(fomula.unitRadioGroup.getCheckedRadioButtonId())
+                        fomula.findViewById<RadioButton>(fomula.unitGroup.getCheckedRadioButtonId())
         
-                    val lFt = fomula.editTextWallWidth.text.toString().toDouble()
-                    val wFt = fomula.editTextWallHeight.text.toString().toDouble()
-                    val lIn = fomula.editTextBrickWidth.text.toString().toDouble()
-                    val wIn = fomula.editTextBrickHeight.text.toString().toDouble()
+                    val lFt = fomula.lengthFeetInput.text.toString().toDouble()
+                    val wFt = fomula.widthFeetInput.text.toString().toDouble()
+                    val lIn = fomula.lengthInchesInput.text.toString().toDouble()
+                    val wIn = fomula.widthInchesInput.text.toString().toDouble()
         
                     // If neither unit button matches, nothing is shown, but reset below still
                     // runs.
-                    if (radioButton == fomula.findViewById<View>(R.id.imperial)) {
+                    if (radioButton == fomula.findViewById<View>(R.id.radio_button_feet)) {
                         // Calculations in Imperial
                         val areaFt = lFt * wFt
                         // Example: 10 by 8 gives areaFt 80, wetVolume 0.092903*80*0.07 ≈ 0.520,
@@ -82,7 +82,7 @@ class ActionClickListener(
                         val sandLabel = fomula.getString(R.string.sand_quantity)
                         val aUnit = fomula.getString(R.string.unit_of_area_use)
                         val vUnit = fomula.getString(R.string.unit_of_cement)
-                        fomula.textViewResult.text =
+                        fomula.resultText.text =
                             "$bricks $totalBricks $bricks_\n$cements_: ${bagWeight.toInt()} KG\n" +
                                     "$sands_: ${sand.toInt()} KG\n" +
                                     "$bags: ${cementBags} $aUnit\n$sandLabel $vUnit: $sandLoads $vUnit"
@@ -91,7 +91,7 @@ class ActionClickListener(
                             sand.toInt(),
                             bagWeight.toInt()
                         )
-                    } else if (radioButton == fomula.findViewById<View>(R.id.metric)) {
+                    } else if (radioButton == fomula.findViewById<View>(R.id.radio_button_meter)) {
                         // Calculations in Metre
                         val areaM = lFt * wFt * 10.7639
                         // Example: 10 by 8 gives areaM ≈ 861.1 and wetVolume ≈ 60.28, so cement ≈
@@ -112,7 +112,7 @@ class ActionClickListener(
                         val sandLabel = fomula.getString(R.string.sand_quantity)
                         val aUnit = fomula.getString(R.string.unit_of_area_use)
                         val vUnit = fomula.getString(R.string.unit_of_cement)
-                        fomula.textViewResult.text =
+                        fomula.resultText.text =
                             "$bricks $totalBricks $bricks_\n$cements_: ${bagWeight.toInt()} KG\n" +
                                     "$sands_: ${sand.toInt()} KG\n" +
                                     "$bags: ${cementBags} $aUnit\n$sandLabel $vUnit: $sandLoads $vUnit"

@@ -59,7 +59,7 @@ class ClickRouter(
                 ) {
                     if (unitSelected) {
                         val ch = findViewById<RadioButton>(unitRadioGroup.checkedRadioButtonId)
-                        if (ch == findViewById<RadioButton>(R.id.CRadioIn)) {
+                        if (ch == findViewById<RadioButton>(R.id.rb_imperial)) {
                             val l = parseFeetAndInches(lengthEdit.text.toString(), lengthSubEdit.text.toString())
                             val w = parseFeetAndInches(widthEdit.text.toString(), widthSubEdit.text.toString())
                             val h = parseFeetAndInches(depthEdit.text.toString(), depthSubEdit.text.toString())
@@ -84,7 +84,7 @@ class ClickRouter(
                             sb.append(weightInTons).append("\n                    ")
                             resultText.setText(HtmlText.fromHtml(sb.toString()))
                         }
-                        if (ch == findViewById<RadioButton>(R.id.CRadioCM)) {
+                        if (ch == findViewById<RadioButton>(R.id.rb_metric)) {
                             val l = parseFeetAndInches(lengthEdit.text.toString(), lengthSubEdit.text.toString())
                             val w = parseFeetAndInches(widthEdit.text.toString(), widthSubEdit.text.toString())
                             val h = parseFeetAndInches(depthEdit.text.toString(), depthSubEdit.text.toString())
@@ -119,18 +119,18 @@ class ClickRouter(
                 }
             }
             5 -> (target as ExcavationCalculator).run {
-                if (!editTextLength.text.isEmpty() && !editTextSubLength.text.isEmpty() &&
-                    !editTextWidth.text.isEmpty() && !editTextSubWidth.text.isEmpty() &&
-                    !editTextDepth.text.isEmpty() && !editTextSubDepth.text.isEmpty()
+                if (!lengthFeetInput.text.isEmpty() && !lengthInchesInput.text.isEmpty() &&
+                    !widthFeetInput.text.isEmpty() && !widthInchesInput.text.isEmpty() &&
+                    !depthFeetInput.text.isEmpty() && !depthInchesInput.text.isEmpty()
                 ) {
                     // If no unit is selected, only the select_unit toast is shown, with no result
                     // and no record.
                     if (unitSelected) {
-                        val ch = findViewById<RadioButton>(unitRadioGroup.checkedRadioButtonId)
-                        if (ch == findViewById<RadioButton>(R.id.CRadioIn)) {
-                            val l = joinFeetInches(editTextLength.text.toString(), editTextSubLength.text.toString())
-                            val w = joinFeetInches(editTextWidth.text.toString(), editTextSubWidth.text.toString())
-                            val h = joinFeetInches(editTextDepth.text.toString(), editTextSubDepth.text.toString())
+                        val ch = findViewById<RadioButton>(unitGroup.checkedRadioButtonId)
+                        if (ch == findViewById<RadioButton>(R.id.radio_button_feet)) {
+                            val l = joinFeetInches(lengthFeetInput.text.toString(), lengthInchesInput.text.toString())
+                            val w = joinFeetInches(widthFeetInput.text.toString(), widthInchesInput.text.toString())
+                            val h = joinFeetInches(depthFeetInput.text.toString(), depthInchesInput.text.toString())
                             val resultFt3 = l * w * h
                             val resultM3 = resultFt3 * 0.0283168
                             val volumeFt3Label = getString(R.string.in_ft3)
@@ -144,10 +144,10 @@ class ClickRouter(
                                 "  ft³ & ",
                             ).append(resultM3.toInt()).append(" m³  ").toString()
                         }
-                        if (ch == findViewById<RadioButton>(R.id.CRadioCM)) {
-                            val l = joinFeetInches(editTextLength.text.toString(), editTextSubLength.text.toString())
-                            val w = joinFeetInches(editTextWidth.text.toString(), editTextSubWidth.text.toString())
-                            val h = joinFeetInches(editTextDepth.text.toString(), editTextSubDepth.text.toString())
+                        if (ch == findViewById<RadioButton>(R.id.radio_button_meter)) {
+                            val l = joinFeetInches(lengthFeetInput.text.toString(), lengthInchesInput.text.toString())
+                            val w = joinFeetInches(widthFeetInput.text.toString(), widthInchesInput.text.toString())
+                            val h = joinFeetInches(depthFeetInput.text.toString(), depthInchesInput.text.toString())
                             val resultM3 = l * w * h
                             val resultFt3 = resultM3 * 35.3147
                             val volumeFt3Label = getString(R.string.in_ft3)

@@ -1,5 +1,7 @@
 package app.clicks
 
+import tags.DataTag
+
 class ErrorLogStore(val source: ServiceRegistry) {
     @JvmField
     var state = ErrorLogState(0)
@@ -30,6 +32,22 @@ class ErrorLogStore(val source: ServiceRegistry) {
             )
         }
     val warningsSnapshot = mutableListOf<Throwable>()
+
+    /** Observes the collector of [tag]; its errors so far arrive at once. */
+    fun observe(tag: DataTag) {
+        val collector = source.getOrCreate(tag, null)
+        collector.listeners.add(observer)
+        collector.rebuildCombined()
+        observer(collector.combined, collector.warnings)
+        registration = ObserverRegistration(collector, observer)
+    }
+
+    /** Calls [listener] with the state now and on every change, until the registration is closed. */
+    fun subscribe(listener: ErrorLogStateListener): StoreRegistration {
+        listeners.add(listener)
+        listener(state)
+        return StoreRegistration(this, listener)
+    }
 
     /**
      * State is stored before listeners run, so they see it through the store too.

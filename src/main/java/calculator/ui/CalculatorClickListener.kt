@@ -1,8 +1,8 @@
 package calculator.ui
 
-import E2.ResultFormatter
-import H6.HtmlText
-import C3.ActivityHelper
+import app.util.ResultFormatter
+import app.util.HtmlText
+import app.util.ActivityHelper
 
 import android.content.Intent
 import android.os.Bundle
@@ -84,13 +84,13 @@ class CalculatorClickListener(val activity: AppCompatActivity, val action: Int) 
         } else {
             val selectedId = calc.unitRadioGroup.checkedRadioButtonId
             val radioButton: RadioButton? = calc.findViewById(selectedId)
-            val feet1: View? = calc.findViewById(R.id.btn_feet)
+            val feet1: View? = calc.findViewById(R.id.radio_button_feet)
             // The checked button is matched to a unit by view identity. If it matches neither the
             // feet nor the inch button, resultText and dryVolume keep their earlier values.
             if (radioButton == feet1) {
-                val length = CementConcreteCalculator.combinedLengthMeters(calc.lengthEdit.text.toString(), calc.lengthSubEdit.text.toString())
-                val width = CementConcreteCalculator.combinedLengthMeters(calc.widthEdit.text.toString(), calc.widthSubEdit.text.toString())
-                val depth = CementConcreteCalculator.combinedLengthMeters(calc.depthEdit.text.toString(), calc.depthSubEdit.text.toString())
+                val length = CementConcreteCalculator.feetToMeters(calc.lengthEdit.text.toString(), calc.lengthSubEdit.text.toString())
+                val width = CementConcreteCalculator.feetToMeters(calc.widthEdit.text.toString(), calc.widthSubEdit.text.toString())
+                val depth = CementConcreteCalculator.feetToMeters(calc.depthEdit.text.toString(), calc.depthSubEdit.text.toString())
                 val volumeCubicMeters = depth * length * width
                 // The volume is scaled by 35.13 and rounded, then divided back and rounded again,
                 // so both displayed figures agree. For example, 2.0 gives 70.26, which gives 2.0.
@@ -105,11 +105,11 @@ class CalculatorClickListener(val activity: AppCompatActivity, val action: Int) 
                 Toast.makeText(calc, calc.resultText.text, Toast.LENGTH_SHORT).show()
             }
 
-            val inch1: View? = calc.findViewById(R.id.inch)
+            val inch1: View? = calc.findViewById(R.id.radio_button_meter)
             if (radioButton == inch1) {
-                val length = calc.combinedLengthInches(calc.lengthEdit.text.toString(), calc.lengthSubEdit.text.toString())
-                val width = calc.combinedLengthInches(calc.widthEdit.text.toString(), calc.widthSubEdit.text.toString())
-                val depth = calc.combinedLengthInches(calc.depthEdit.text.toString(), calc.depthSubEdit.text.toString())
+                val length = calc.combinedLengthMeters(calc.lengthEdit.text.toString(), calc.lengthSubEdit.text.toString())
+                val width = calc.combinedLengthMeters(calc.widthEdit.text.toString(), calc.widthSubEdit.text.toString())
+                val depth = calc.combinedLengthMeters(calc.depthEdit.text.toString(), calc.depthSubEdit.text.toString())
                 val volumeCubicFeet = CementConcreteCalculator.roundTwoDecimals(depth * length * width)
                 val volumeCubicMeters = CementConcreteCalculator.roundTwoDecimals(volumeCubicFeet * 35.13)
                 calc.dryVolume = volumeCubicFeet + volumeCubicFeet * 0.524
@@ -201,7 +201,7 @@ class CalculatorClickListener(val activity: AppCompatActivity, val action: Int) 
         } else {
             val selectedId = calc.unitRadioGroup.checkedRadioButtonId
             val radioButton: RadioButton? = calc.findViewById(selectedId)
-            val feet1: View? = calc.findViewById(R.id.btn_feet)
+            val feet1: View? = calc.findViewById(R.id.rd_ft)
 
             if (radioButton == feet1) {
                 val valueLengthFeetM = calc.parseFeetAndInches(calc.lengthEdit.text.toString(), calc.lengthSubEdit.text.toString())
@@ -235,7 +235,7 @@ class CalculatorClickListener(val activity: AppCompatActivity, val action: Int) 
                 // before the HTML conversion.
                 calc.resultText.text = HtmlText.fromHtml(spannableString.toString())
             }
-            val inches1: View? = calc.findViewById(R.id.inch)
+            val inches1: View? = calc.findViewById(R.id.rd_m)
 
             if (radioButton == inches1) {
                 val valueLengthInchM = calc.parseFeetAndInches(calc.lengthEdit.text.toString(), calc.lengthSubEdit.text.toString())

@@ -13,7 +13,7 @@ import com.apps.home.design.plan.floor.planner.screens.EngineeringForumulaScreen
 import com.vungle.ads.K_2
 import com.yandex.mobile.ads.features.debugpanel.ui.IntegrationInspectorActivity
 import com.zipoapps.premiumhelper.ui.relaunch.RelaunchPremiumActivity
-import helpers.ActivityHelper
+import app.util.ActivityHelper
 import kotlinx.coroutines.launch
 import relaunch.startPurchase
 
@@ -94,7 +94,7 @@ class DispatchClickListener(
                     } else {
                         val unitRadioGroup: RadioGroup = plasterCalculator.unitRadioGroup
                         val selectedButton: RadioButton? = plasterCalculator.findViewById(unitRadioGroup.checkedRadioButtonId)
-                        val unitSelected: View? = plasterCalculator.findViewById(R.id.radio_meter)
+                        val unitSelected: View? = plasterCalculator.findViewById(R.id.rd_m)
                         var length: Double
                         var width: Double
 
@@ -116,7 +116,7 @@ class DispatchClickListener(
 
                         // This runs after the meter check and overwrites its values when feet is
                         // checked.
-                        if (selectedButton == plasterCalculator.findViewById<View>(R.id.radio_feet)) {
+                        if (selectedButton == plasterCalculator.findViewById<View>(R.id.rd_ft)) {
                             length = plasterCalculator.combineFeetInches(
                                 plasterCalculator.lengthEdit.text.toString(),
                                 plasterCalculator.lengthSubEdit.text.toString()

@@ -17,13 +17,13 @@ import com.apps.home.design.plan.floor.planner.R
  * follow the selected radio button.
  */
 class AsphaltCalculator : AppCompatActivity() {
-    private lateinit var unitRadioGroup: RadioGroup
-    private lateinit var lengthEdit: EditText
-    private lateinit var lengthSubEdit: EditText
-    private lateinit var widthEdit: EditText
-    private lateinit var widthSubEdit: EditText
-    private lateinit var depthEdit: EditText
-    private lateinit var depthSubEdit: EditText
+    lateinit var unitRadioGroup: RadioGroup
+    lateinit var lengthEdit: EditText
+    lateinit var lengthSubEdit: EditText
+    lateinit var widthEdit: EditText
+    lateinit var widthSubEdit: EditText
+    lateinit var depthEdit: EditText
+    lateinit var depthSubEdit: EditText
     private lateinit var lengthUnit: TextView
     private lateinit var lengthSubUnit: TextView
     private lateinit var widthUnit: TextView
@@ -31,7 +31,7 @@ class AsphaltCalculator : AppCompatActivity() {
     private lateinit var depthUnit: TextView
     private lateinit var depthSubUnit: TextView
     private lateinit var buttonCalculate: Button
-    private lateinit var resultText: TextView
+    lateinit var resultText: TextView
     var unitSelected = false
 
 

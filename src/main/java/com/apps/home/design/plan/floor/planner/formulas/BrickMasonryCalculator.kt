@@ -17,7 +17,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.apps.home.design.plan.floor.planner.R
 import com.apps.home.design.plan.floor.planner.screens.PieChartScreen
-import helpers.ActivityHelper
+import app.util.ActivityHelper
 import kotlin.math.ceil
 import app.ui.click.DispatchClickListener
 import app.ui.click.FormulaCardListener
@@ -30,12 +30,12 @@ import calculator.ui.SpinnerSelectionListener
  */
 class BrickMasonryCalculator : AppCompatActivity() {
     private lateinit var unitRadioGroup: RadioGroup
-    private lateinit var lengthEdit: EditText
-    private lateinit var lengthSubEdit: EditText
-    private lateinit var depthEdit: EditText
-    private lateinit var depthSubEdit: EditText
-    private lateinit var spinner: Spinner
-    private lateinit var spinner2: Spinner
+    lateinit var lengthEdit: EditText
+    lateinit var lengthSubEdit: EditText
+    lateinit var depthEdit: EditText
+    lateinit var depthSubEdit: EditText
+    lateinit var spinner: Spinner
+    lateinit var spinner2: Spinner
     private lateinit var lengthUnit: TextView
     private lateinit var lengthSubUnit: TextView
     private lateinit var depthUnit: TextView
@@ -43,11 +43,11 @@ class BrickMasonryCalculator : AppCompatActivity() {
     private lateinit var buttonCalculate: Button
     private lateinit var resultText: TextView
     var unitSelected = false
-    private var wallType = "10 CM Wall"
-    private lateinit var textFieldForOtherpartition: EditText
-    private lateinit var brickTextlength: EditText
-    private lateinit var brickTextWidth: EditText
-    private lateinit var brickTextHeight: EditText
+    var wallType = "10 CM Wall"
+    lateinit var textFieldForOtherpartition: EditText
+    lateinit var brickTextlength: EditText
+    lateinit var brickTextWidth: EditText
+    lateinit var brickTextHeight: EditText
     private lateinit var imageSpinner: ImageView
     private lateinit var imageSpinner2: ImageView
 

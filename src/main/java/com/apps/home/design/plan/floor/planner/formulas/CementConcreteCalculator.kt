@@ -25,19 +25,19 @@ import java.util.Locale
  */
 class CementConcreteCalculator : AppCompatActivity() {
     lateinit var spinner: Spinner
-    lateinit var unitGroup: RadioGroup
+    lateinit var unitRadioGroup: RadioGroup
 
     // Length input fields
-    lateinit var lengthFeetInput: EditText
-    lateinit var lengthInchesInput: EditText
+    lateinit var lengthEdit: EditText
+    lateinit var lengthSubEdit: EditText
 
     // Width input fields
-    lateinit var widthFeetInput: EditText
-    lateinit var widthInchesInput: EditText
+    lateinit var widthEdit: EditText
+    lateinit var widthSubEdit: EditText
 
     // Depth input fields
-    lateinit var depthFeetInput: EditText
-    lateinit var depthInchesInput: EditText
+    lateinit var depthEdit: EditText
+    lateinit var depthSubEdit: EditText
 
     lateinit var lengthUnit: TextView
     lateinit var lengthSubUnit: TextView
@@ -53,10 +53,10 @@ class CementConcreteCalculator : AppCompatActivity() {
     // Variable to track whether a unit is selected
     var unitSelected = false
 
-    var cachedValue1: Double = 0.0
-    var cachedValue2: Double = 0.0
-    var cachedValue3: Double = 0.0
-    var cachedValue4: Double = 0.0
+    var dryVolume: Double = 0.0
+    var cementVolume: Double = 0.0
+    var sandVolume: Double = 0.0
+    var aggregateVolume: Double = 0.0
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -68,7 +68,7 @@ class CementConcreteCalculator : AppCompatActivity() {
 
         // Initialize views
         spinner = findViewById(R.id.spinner_mix_ratio)
-        unitGroup = findViewById(R.id.unitGroup)
+        unitRadioGroup = findViewById(R.id.unitGroup)
         buttonCalculate = findViewById(R.id.buttonCalculate)
 
         lengthUnit = findViewById(R.id.length_unit) // For Length (ft vs m)
@@ -81,16 +81,16 @@ class CementConcreteCalculator : AppCompatActivity() {
         depthSubUnit = findViewById(R.id.height_sub_unit) // For Height (inch vs cm)
 
         // Length input fields
-        lengthFeetInput = findViewById(R.id.length_feet)
-        lengthInchesInput = findViewById(R.id.length_inch)
+        lengthEdit = findViewById(R.id.length_feet)
+        lengthSubEdit = findViewById(R.id.length_inch)
 
         // Width input fields
-        widthFeetInput = findViewById(R.id.width_feet)
-        widthInchesInput = findViewById(R.id.width_inch)
+        widthEdit = findViewById(R.id.width_feet)
+        widthSubEdit = findViewById(R.id.width_inch)
 
         // Depth input fields
-        depthFeetInput = findViewById(R.id.depth_feet)
-        depthInchesInput = findViewById(R.id.depth_inch)
+        depthEdit = findViewById(R.id.depth_feet)
+        depthSubEdit = findViewById(R.id.depth_inch)
 
         resultText = findViewById(R.id.result_text)
         imageSpinner = findViewById(R.id.image_spinner)
@@ -197,7 +197,7 @@ class CementConcreteCalculator : AppCompatActivity() {
             return totalMeters
         }
 
-        fun roundTwoDecimal(value: Double): Double {
+        fun roundTwoDecimals(value: Double): Double {
             return String.format(Locale.US, "%.2f", value).toDouble()
         }
     }

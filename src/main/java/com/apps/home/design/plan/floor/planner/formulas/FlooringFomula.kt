@@ -44,13 +44,13 @@ class FlooringFomula : AppCompatActivity() {
      * positional callers must follow the signature. Bundle keys are case-sensitive, so the reader
      * must use exactly these names.
      */
-    fun openPieChart(tiles: Double, sand: Double, cement: Double) {
+    fun openPieChart(tiles: Int, sand: Int, cement: Int) {
         val intent = Intent(this, PieChartScreen::class.java)
         val b = Bundle()
         b.putString("SourceScreen", "FlooringFormula")
-        b.putDouble("Tiles", tiles)
-        b.putDouble("Cement", cement)
-        b.putDouble("Sand", sand)
+        b.putDouble("Tiles", tiles.toDouble())
+        b.putDouble("Cement", cement.toDouble())
+        b.putDouble("Sand", sand.toDouble())
         intent.putExtras(b)
         this.startActivity(intent)
     }

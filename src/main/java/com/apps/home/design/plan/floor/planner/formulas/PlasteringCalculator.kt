@@ -13,7 +13,7 @@ import android.widget.RadioGroup
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import calculator.ui.SpinnerItemSelectedListener
+import calculator.ui.SpinnerSelectionListener
 import app.ui.click.DispatchClickListener
 import app.ui.click.FormulaCardListener
 import app.ui.click.GridCardListener
@@ -28,10 +28,10 @@ class PlasteringCalculator : AppCompatActivity() {
     private lateinit var imageSpinner: ImageView
     private lateinit var imageSpinner2: ImageView
 
-    private lateinit var widthInput: EditText
-    private lateinit var lengthInput: EditText
-    private lateinit var depthInput: EditText
-    private lateinit var thicknessInput: EditText
+    lateinit var lengthSubEdit: EditText
+    lateinit var lengthEdit: EditText
+    lateinit var depthEdit: EditText
+    lateinit var depthSubEdit: EditText
 
     private lateinit var lengthUnit: TextView
     private lateinit var lengthSubUnit: TextView
@@ -39,14 +39,14 @@ class PlasteringCalculator : AppCompatActivity() {
     private lateinit var depthSubUnit: TextView
 
 
-    private lateinit var spinner2: Spinner
-    private lateinit var spinner:Spinner
+    lateinit var spinner2: Spinner
+    lateinit var spinner:Spinner
 
     private lateinit var buttonCalculate: Button
-    private lateinit var unitRadioGroup: RadioGroup
+    lateinit var unitRadioGroup: RadioGroup
 
     private lateinit var resultText: TextView
-    private var unitChosen=false
+    var unitChosen=false
     /**
      * In metres. It is kept between calls, so it holds the last thickness that matched.
      */
@@ -75,10 +75,10 @@ class PlasteringCalculator : AppCompatActivity() {
         depthUnit =findViewById(R.id.depth_unit)
         depthSubUnit =findViewById(R.id.depth_subunit)
 
-        lengthInput = findViewById(R.id.plaster_length)
-        widthInput = findViewById(R.id.width)
-        depthInput = findViewById(R.id.plaster_depth)
-        thicknessInput = findViewById(R.id.plaster_thickness)
+        lengthEdit = findViewById(R.id.plaster_length)
+        lengthSubEdit = findViewById(R.id.width)
+        depthEdit = findViewById(R.id.plaster_depth)
+        depthSubEdit = findViewById(R.id.plaster_thickness)
         findViewById<EditText>(R.id.plaster_height)
 
         resultText = findViewById(R.id.resultText)
@@ -103,7 +103,7 @@ class PlasteringCalculator : AppCompatActivity() {
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         spinner2.adapter = adapter
 
-        spinner2.onItemSelectedListener = SpinnerItemSelectedListener(this,linearLayout)
+        spinner2.onItemSelectedListener = SpinnerSelectionListener(this,linearLayout)
 
         imageSpinner.setOnClickListener(FormulaCardListener(this, 3))
         imageSpinner2.setOnClickListener(GridCardListener(this,4))

@@ -17,17 +17,17 @@ import com.apps.home.design.plan.floor.planner.R
  * in feet or metres.
  */
 class SteelWeightCalculator : AppCompatActivity() {
-    private lateinit var lengthFeetInput:EditText
-    private lateinit var lengthInchInput:EditText
-    private lateinit var widthFeetInput:EditText
-    private lateinit var widthInchInput:EditText
+    lateinit var lengthFeetInput:EditText
+    lateinit var lengthInchInput:EditText
+    lateinit var widthFeetInput:EditText
+    lateinit var widthInchInput:EditText
     private lateinit var textLengthUnit:TextView
     private lateinit var textLengthSubUnit:TextView
-    private lateinit var unitRadioGroup: RadioGroup
+    lateinit var unitRadioGroup: RadioGroup
 
-    private lateinit var resultText:TextView
+    lateinit var resultText:TextView
     private lateinit var buttonCalculate: Button
-    private var unitChosen=false
+    var unitChosen=false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -19,14 +19,14 @@ import com.apps.home.design.plan.floor.planner.R
 class TankVolumeCalculator : AppCompatActivity() {
 
     private lateinit var buttonCalculate: Button
-    private lateinit var unitRadioGroup: RadioGroup
-    private lateinit var lengthFeetInput:EditText
-    private lateinit var lengthInchInput:EditText
-    private lateinit var widthFeetInput:EditText
-    private lateinit var widthInchInput:EditText
-    private lateinit var depthFeetInput:EditText
-    private lateinit var depthInchInput:EditText
-    private lateinit var resultText:TextView
+    lateinit var unitRadioGroup: RadioGroup
+    lateinit var lengthEdit:EditText
+    lateinit var lengthSubEdit:EditText
+    lateinit var widthEdit:EditText
+    lateinit var widthSubEdit:EditText
+    lateinit var depthEdit:EditText
+    lateinit var depthSubEdit:EditText
+    lateinit var resultText:TextView
     private lateinit var lengthUnit:TextView
     private lateinit var lengthSubUnit:TextView
     private lateinit var widthUnit:TextView
@@ -34,7 +34,7 @@ class TankVolumeCalculator : AppCompatActivity() {
     private lateinit var depthUnit:TextView
     private lateinit var depthSubUnit:TextView
 
-    private var unitChosen=false
+    var unitChosen=false
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -54,12 +54,12 @@ class TankVolumeCalculator : AppCompatActivity() {
         depthUnit=findViewById(R.id.depth_unit)
         depthSubUnit=findViewById(R.id.depth_subunit)
 
-        lengthFeetInput=findViewById(R.id.length)
-        widthFeetInput=findViewById(R.id.prop_thickness)
-        lengthInchInput=findViewById(R.id.length_inches)
-        widthInchInput=findViewById(R.id.width_inches)
-        depthFeetInput=findViewById(R.id.prop_length)
-        depthInchInput=findViewById(R.id.depth_inches)
+        lengthEdit=findViewById(R.id.length)
+        widthEdit=findViewById(R.id.prop_thickness)
+        lengthSubEdit=findViewById(R.id.length_inches)
+        widthSubEdit=findViewById(R.id.width_inches)
+        depthEdit=findViewById(R.id.prop_length)
+        depthSubEdit=findViewById(R.id.depth_inches)
 
 
         resultText=findViewById(R.id.resultText)

@@ -5,7 +5,14 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import com.apps.home.design.plan.floor.planner.R
-import com.apps.home.design.plan.floor.planner.formulas.BrickMasonryCalculator
+import app.clicks.ActionClickListener
+import app.clicks.ClickRouter
+import app.ui.click.DispatchClickListener
+import calculator.ui.CalculatorClickListener
+import com.apps.home.design.plan.floor.planner.formulas.AsphaltCalculator
+import com.apps.home.design.plan.floor.planner.formulas.ExcavationCalculator
+import com.apps.home.design.plan.floor.planner.formulas.FlooringFomula
+import com.apps.home.design.plan.floor.planner.formulas.TankVolumeCalculator
 
 /**
  * Menu screen. Each card opens one calculator activity and passes no extras.
@@ -15,9 +22,11 @@ class EngineeringForumulaScreen : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_engg_formula)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        // Card ids do not follow the on-screen order: linearlayout1 is bricks, 5 cement, 8 blocks,
-        // 4 paint, 6 tiles, 7 marble, 9 tools and 10 unit conversion. Each id must exist in
-        // activity_engg_formula as a CardView, or the listener setup below fails.
+        // Card ids do not follow the on-screen order: linearlayout1 is bricks (brick masonry), 5
+        // cement (cement concrete), 8 blocks (excavation), 4 paint (plastering), 6 tiles
+        // (flooring), 7 marble (asphalt), 9 tools (steel weight) and 10 unit conversion (tank
+        // volume). Each id must exist in activity_engg_formula as a CardView, or the listener
+        // setup below fails.
         val brickbtn = findViewById<androidx.cardview.widget.CardView>(R.id.linearlayout1)
         val cementbtn = findViewById<androidx.cardview.widget.CardView>(R.id.linearlayout5)
         val blocksLl = findViewById<androidx.cardview.widget.CardView>(R.id.linearlayout8)
@@ -26,29 +35,21 @@ class EngineeringForumulaScreen : AppCompatActivity() {
         val marbleLl = findViewById<androidx.cardview.widget.CardView>(R.id.linearlayout7)
         val engineerToolsLl = findViewById<androidx.cardview.widget.CardView>(R.id.linearlayout9)
         val unitConvertorsLl = findViewById<androidx.cardview.widget.CardView>(R.id.linearlayout10)
-        brickbtn.setOnClickListener {
-            startActivity(Intent(this@EngineeringForumulaScreen, BrickMasonryCalculator::class.java))
-        }
-        cementbtn.setOnClickListener {
-            startActivity(Intent(this@EngineeringForumulaScreen, CementCalculator::class.java))
-        }
+        brickbtn.setOnClickListener(ActionClickListener(this, 2))
+        cementbtn.setOnClickListener(ClickRouter(this, 6))
         blocksLl.setOnClickListener {
-            startActivity(Intent(this@EngineeringForumulaScreen, BlocksCalculator::class.java))
+            startActivity(Intent(this@EngineeringForumulaScreen, ExcavationCalculator::class.java))
         }
-        paintLl.setOnClickListener {
-            startActivity(Intent(this@EngineeringForumulaScreen, PaintCalculatorScreen::class.java))
-        }
+        paintLl.setOnClickListener(DispatchClickListener(this, 6))
         tileLl.setOnClickListener {
-            startActivity(Intent(this@EngineeringForumulaScreen, TileCalculator::class.java))
+            startActivity(Intent(this@EngineeringForumulaScreen, FlooringFomula::class.java))
         }
         marbleLl.setOnClickListener {
-            startActivity(Intent(this@EngineeringForumulaScreen, MarbleCalculator::class.java))
+            startActivity(Intent(this@EngineeringForumulaScreen, AsphaltCalculator::class.java))
         }
-        engineerToolsLl.setOnClickListener {
-            startActivity(Intent(this@EngineeringForumulaScreen, EngineeringTools::class.java))
-        }
+        engineerToolsLl.setOnClickListener(CalculatorClickListener(this, 2))
         unitConvertorsLl.setOnClickListener {
-            startActivity(Intent(this@EngineeringForumulaScreen, UnitConverter::class.java))
+            startActivity(Intent(this@EngineeringForumulaScreen, TankVolumeCalculator::class.java))
         }
     }
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -12,6 +12,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.util.Base64
 import android.view.PixelCopy
 import android.view.View
 import android.view.WindowManager
@@ -24,6 +25,7 @@ import androidx.core.content.ContextCompat
 import com.apps.home.design.plan.floor.planner.R
 import com.apps.home.design.plan.floor.planner.views.CustomDrawingView
 import startup.hooks.ActivityHook
+import java.io.ByteArrayOutputStream
 
 class MainActivity : AppCompatActivity() {
 
@@ -137,6 +139,13 @@ class MainActivity : AppCompatActivity() {
 
     }
 
+    /** The bitmap as PNG bytes in Base64, the form a string preference can hold; ScreensActivity decodes it. */
+    fun bitmapToString(bitmap: Bitmap): String {
+        val bytes = ByteArrayOutputStream()
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes)
+        return Base64.encodeToString(bytes.toByteArray(), Base64.DEFAULT)
+    }
+
     companion object {
         /**
          * Chosen once when the class loads. From API 33 (TIRAMISU), image access is granted
@@ -192,14 +201,14 @@ class MainActivity : AppCompatActivity() {
 
     //Door Button
     fun onDoorButtonClick(view: View) {
-        customDrawingView.rotationActive = false
+        customDrawingView.setRotationActive(false)
         customDrawingView.addImage(R.drawable.door)
         customDrawingView.selectedItem = CustomDrawingView.SelectionTarget.IMAGE
     }
 
     //Double Door Button
     fun onDoubleDoorClick(view: View) {
-        customDrawingView.rotationActive = false
+        customDrawingView.setRotationActive(false)
         customDrawingView.addImage(R.drawable.double_doors)
         customDrawingView.selectedItem = CustomDrawingView.SelectionTarget.IMAGE
     }
@@ -310,7 +319,7 @@ class MainActivity : AppCompatActivity() {
         // Undo acts only on the list that matches the current selection. Images are removed from
         // the end of the list and shapes are popped from their stack, so the most recently added
         // item goes first. With no matching item, nothing changes.
-        when (customDrawingView.selection) {
+        when (customDrawingView.selectedItem) {
             CustomDrawingView.SelectionTarget.IMAGE -> {
                 if (customDrawingView.images.isNotEmpty()) {
                     // If there are images, remove the last added image and update canvas

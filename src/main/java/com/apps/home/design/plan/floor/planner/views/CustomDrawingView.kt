@@ -30,7 +30,7 @@ class CustomDrawingView constructor(context: Context, attrs: AttributeSet?) :
         style = Paint.Style.STROKE
     }
     // === Drawable Shapes ===
-    private val shapes = Stack<Shape>()
+    val shapes = Stack<Shape>()
     /**
      * The shape being dragged out. It is drawn last and moved onto shapes on ACTION_UP.
      */
@@ -46,7 +46,7 @@ class CustomDrawingView constructor(context: Context, attrs: AttributeSet?) :
     data class Image(var bitmap: Bitmap, var x: Float, var y: Float) {
         var scale: Float = 1f
     }
-    private val images = mutableListOf<Image>()
+    val images = mutableListOf<Image>()
 
     private var selectedImage: Image? = null
     private var lastX = 0f

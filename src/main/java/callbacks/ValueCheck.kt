@@ -1,0 +1,6 @@
+package callbacks
+
+/** Tells whether one value is acceptable. */
+fun interface ValueCheck {
+    fun validate(o: Any): Boolean
+}

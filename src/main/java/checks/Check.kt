@@ -1,0 +1,6 @@
+package checks
+
+/** Tells whether a list is acceptable. */
+fun interface Check {
+    fun isValid(it: MutableList<*>): Boolean
+}

@@ -1,0 +1,6 @@
+package core
+
+/** A subscription that can be ended. */
+interface Disposable {
+    fun close()
+}

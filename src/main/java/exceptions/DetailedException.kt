@@ -1,0 +1,4 @@
+package exceptions
+
+/** An error that carries the reason it happened. */
+class DetailedException(val reason: String, message: String?) : Exception(message)

@@ -1,0 +1,3 @@
+package fonts
+
+enum class FontWeight { LIGHT, REGULAR, MEDIUM, BOLD }

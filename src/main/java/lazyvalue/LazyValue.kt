@@ -1,0 +1,4 @@
+package lazyvalue
+
+/** A value computed on first read: Kotlin's Lazy. */
+typealias LazyValue = Lazy<*>

@@ -1,0 +1,4 @@
+package pairs
+
+/** AndroidX core's pair of two values. */
+typealias SimplePair = androidx.core.util.Pair<*, *>

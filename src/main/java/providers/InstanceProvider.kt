@@ -1,0 +1,6 @@
+package providers
+
+/** Hands out an instance on each call. */
+fun interface InstanceProvider {
+    fun get(): Any?
+}

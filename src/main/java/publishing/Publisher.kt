@@ -1,0 +1,4 @@
+package publishing
+
+/** Publishes what a service gathers. */
+interface Publisher

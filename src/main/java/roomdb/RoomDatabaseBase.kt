@@ -1,0 +1,4 @@
+package roomdb
+
+/** Room's database base class. */
+typealias RoomDatabaseBase = androidx.room.RoomDatabase

@@ -1,0 +1,6 @@
+package serial
+
+import kotlinx.serialization.KSerializer
+
+/** kotlinx.serialization's serializer. */
+typealias Serializer = KSerializer<*>

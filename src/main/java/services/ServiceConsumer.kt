@@ -1,0 +1,4 @@
+package services
+
+/** Something that uses a [ContextService]. */
+interface ServiceConsumer

@@ -1,0 +1,4 @@
+package store
+
+/** Keeps an event store's schema. */
+class SchemaManager

@@ -1,0 +1,4 @@
+package store
+
+/** Settings of an event store. */
+class StoreConfig

@@ -1,0 +1,5 @@
+package transport
+
+object TransportContexts {
+    fun builder(): TransportContext.Builder = TransportContext.Builder()
+}

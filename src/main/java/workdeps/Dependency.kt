@@ -1,0 +1,4 @@
+package workdeps
+
+/** WorkManager's dependency row. */
+typealias Dependency = androidx.work.impl.model.Dependency

@@ -1,0 +1,52 @@
+package com.apps.home.design.plan.floor.planner.formulas
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.apps.home.design.plan.floor.planner.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class AsphaltCalculatorTest {
+    // Length, its sub-unit, width, its sub-unit, thickness, its sub-unit.
+    private fun calculate(unit: Int?, vararg values: String): AsphaltCalculator {
+        val a = Robolectric.buildActivity(AsphaltCalculator::class.java).setup().get()
+        listOf(R.id.length_edit, R.id.lengthSub_edit, R.id.width_edit, R.id.widthSub_edit, R.id.thickness_edit,
+            R.id.thicknessSub_edit).zip(values).forEach { (id, v) -> a.findViewById<EditText>(id).setText(v) }
+        unit?.let { a.findViewById<View>(it).performClick() }
+        a.findViewById<View>(R.id.button_calculate).performClick()
+        return a
+    }
+
+    private fun result(a: AsphaltCalculator) = a.findViewById<TextView>(R.id.result_text).text.toString()
+
+    @Test
+    fun imperialAndMetricShowVolumeAndWeight() {
+        val imperial = calculate(R.id.rb_imperial, "10", "0", "10", "0", "1", "0")
+        assertEquals("inch", imperial.findViewById<TextView>(R.id.suUnit3).text.toString())
+        assertEquals(
+            "Volume : 2.83168 m³ & 100.0 ft³ Weight in KG : 6575.16096 Weight in tons : 6.57516096",
+            result(imperial).trim()
+        )
+        val metric = calculate(R.id.rb_metric, "2", "0", "1", "0", "0", "5")
+        assertEquals("m", metric.findViewById<TextView>(R.id.unit1).text.toString())
+        assertEquals(
+            "Volume : 1.0 m³ & 35.3147 ft³ Weight in KG : 2322.0 Weight in tons : 2.322",
+            result(metric).trim()
+        )
+    }
+
+    @Test
+    fun emptyFieldAndNoUnitShowMessages() {
+        val a = calculate(R.id.rb_metric, "2", "0", "1", "0", "0")
+        assertEquals(a.getString(R.string.valid_error), ShadowToast.getTextOfLatestToast())
+        val b = calculate(null, "2", "0", "1", "0", "0", "5")
+        assertEquals(b.getString(R.string.select_unit), ShadowToast.getTextOfLatestToast())
+        assertEquals("", result(b))
+    }
+}

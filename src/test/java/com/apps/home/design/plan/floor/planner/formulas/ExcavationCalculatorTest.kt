@@ -1,0 +1,46 @@
+package com.apps.home.design.plan.floor.planner.formulas
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.apps.home.design.plan.floor.planner.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class ExcavationCalculatorTest {
+    // Length, its sub-unit, width, its sub-unit, depth, its sub-unit.
+    private fun calculate(unit: Int?, vararg values: String): ExcavationCalculator {
+        val a = Robolectric.buildActivity(ExcavationCalculator::class.java).setup().get()
+        listOf(R.id.length_feet, R.id.length_inch, R.id.width_feet, R.id.width_inch, R.id.depth_feet, R.id.depth_inch)
+            .zip(values).forEach { (id, v) -> a.findViewById<EditText>(id).setText(v) }
+        unit?.let { a.findViewById<View>(it).performClick() }
+        a.findViewById<View>(R.id.buttonCalculate).performClick()
+        return a
+    }
+
+    private fun result(a: ExcavationCalculator) = a.findViewById<TextView>(R.id.result_text).text.toString()
+
+    @Test
+    fun feetAndMetreShowVolume() {
+        val feet = calculate(R.id.radio_button_feet, "10", "0", "5", "0", "2", "0")
+        assertEquals("ft", feet.findViewById<TextView>(R.id.length_unit).text.toString())
+        assertEquals(" Volume:  100  ft³ & 2 m³  ", result(feet))
+        val metre = calculate(R.id.radio_button_meter, "2", "5", "2", "0", "1", "0")
+        assertEquals("cm", metre.findViewById<TextView>(R.id.height_sub_unit).text.toString())
+        assertEquals(" Volume:  5 m³ & 176  ft³ ", result(metre))
+    }
+
+    @Test
+    fun emptyFieldAndNoUnitShowMessages() {
+        val a = calculate(R.id.radio_button_feet, "10", "0", "5", "0", "2")
+        assertEquals(a.getString(R.string.valid_error), ShadowToast.getTextOfLatestToast())
+        val b = calculate(null, "10", "0", "5", "0", "2", "0")
+        assertEquals(b.getString(R.string.select_unit), ShadowToast.getTextOfLatestToast())
+        assertEquals("", result(b))
+    }
+}

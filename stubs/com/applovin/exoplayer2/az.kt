@@ -1,0 +1,11 @@
+// Stand-in for one of the AppLovin media player's bundled values.
+package com.applovin.exoplayer2
+
+import android.os.Bundle
+
+class az(val bundle: Bundle) : g_2 {
+    companion object {
+        @JvmStatic
+        fun c(bundle: Bundle): az = az(Bundle(bundle))
+    }
+}
