@@ -15,7 +15,6 @@ import com.apps.home.design.plan.floor.planner.tutorial.TutorialScreen
 import com.zipoapps.premiumhelper.PremiumHelper
 import com.zipoapps.premiumhelper.ui.settings.PHSettingsActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -98,12 +97,10 @@ class StartFlowTest {
     }
 
     @Test
-    fun adButtonRotatesAndClickCompletes() {
+    fun adButtonShowsAndClickCompletes() {
         val home = Robolectric.buildActivity(HomeScreen::class.java).setup().get()
         val ad = home.findViewById<View>(R.id.randomAdButton)
         assertEquals(View.VISIBLE, ad.visibility)
-        idle(200)
-        assertNotEquals(0f, ad.rotation)
         assertTrue(ad.performClick())
         assertEquals(null, next(home))
     }

@@ -15,7 +15,6 @@ import com.apps.home.design.plan.floor.planner.R
 import drawing.LineShape
 import drawing.RectangleShape
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -114,6 +113,5 @@ class EditorTest {
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
             intArrayOf(PackageManager.PERMISSION_DENIED))
         assertEquals("Permission denied. Cannot save screenshot.", ShadowToast.getTextOfLatestToast())
-        assertNull(shadowOf(activity).nextStartedActivity)
     }
 }

@@ -5,11 +5,13 @@ import android.os.Bundle
 import android.widget.TextView
 import com.apps.home.design.plan.floor.planner.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class PieChartScreenTest {
@@ -52,5 +54,10 @@ class PieChartScreenTest {
     )
 
     @Test
-    fun noExtrasShowThreeZeroSlices() = assertShown(show(null), listOf("", "", ""), "", listOf(0f, 0f, 0f))
+    fun noExtrasShowThreeZeroSlicesAndUpGoesBack() {
+        val screen = show(null)
+        assertShown(screen, listOf("", "", ""), "", listOf(0f, 0f, 0f))
+        shadowOf(screen).clickMenuItem(android.R.id.home)
+        assertTrue(screen.isFinishing)
+    }
 }
