@@ -10,8 +10,8 @@ class DbUtils(val mode: Int) : Clock {
     override fun getTime(): Long = System.currentTimeMillis()
 
     companion object {
-        /** Runs [query] on [db]; the cursor is read in place, so [maybeCopy] asks for no copy. */
-        fun query(db: RoomDatabase, query: SupportSQLiteQuery, @Suppress("UNUSED_PARAMETER") maybeCopy: Boolean): Cursor =
-            db.query(query, null)
+        /** Room's DBUtil.query. */
+        fun query(db: RoomDatabase, query: SupportSQLiteQuery, maybeCopy: Boolean): Cursor =
+            androidx.room.util.query(db, query, maybeCopy)
     }
 }
