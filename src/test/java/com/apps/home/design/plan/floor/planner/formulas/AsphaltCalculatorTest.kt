@@ -1,29 +1,21 @@
 package com.apps.home.design.plan.floor.planner.formulas
 
-import android.view.View
-import android.widget.EditText
 import android.widget.TextView
 import com.apps.home.design.plan.floor.planner.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class AsphaltCalculatorTest {
     // Length, its sub-unit, width, its sub-unit, thickness, its sub-unit.
-    private fun calculate(unit: Int?, vararg values: String): AsphaltCalculator {
-        val a = Robolectric.buildActivity(AsphaltCalculator::class.java).setup().get()
-        listOf(R.id.length_edit, R.id.lengthSub_edit, R.id.width_edit, R.id.widthSub_edit, R.id.thickness_edit,
-            R.id.thicknessSub_edit).zip(values).forEach { (id, v) -> a.findViewById<EditText>(id).setText(v) }
-        unit?.let { a.findViewById<View>(it).performClick() }
-        a.findViewById<View>(R.id.button_calculate).performClick()
-        return a
-    }
+    private fun calculate(unit: Int?, vararg values: String) =
+        calculate(AsphaltCalculator::class.java, listOf(R.id.length_edit, R.id.lengthSub_edit, R.id.width_edit, R.id.widthSub_edit, R.id.thickness_edit,
+            R.id.thicknessSub_edit), R.id.button_calculate, unit, *values)
 
-    private fun result(a: AsphaltCalculator) = a.findViewById<TextView>(R.id.result_text).text.toString()
+    private fun result(a: AsphaltCalculator) = a.textOf(R.id.result_text)
 
     @Test
     fun imperialAndMetricShowVolumeAndWeight() {

@@ -1,29 +1,20 @@
 package com.apps.home.design.plan.floor.planner.formulas
 
-import android.view.View
-import android.widget.EditText
 import android.widget.TextView
 import com.apps.home.design.plan.floor.planner.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class ExcavationCalculatorTest {
     // Length, its sub-unit, width, its sub-unit, depth, its sub-unit.
-    private fun calculate(unit: Int?, vararg values: String): ExcavationCalculator {
-        val a = Robolectric.buildActivity(ExcavationCalculator::class.java).setup().get()
-        listOf(R.id.length_feet, R.id.length_inch, R.id.width_feet, R.id.width_inch, R.id.depth_feet, R.id.depth_inch)
-            .zip(values).forEach { (id, v) -> a.findViewById<EditText>(id).setText(v) }
-        unit?.let { a.findViewById<View>(it).performClick() }
-        a.findViewById<View>(R.id.buttonCalculate).performClick()
-        return a
-    }
+    private fun calculate(unit: Int?, vararg values: String) =
+        calculate(ExcavationCalculator::class.java, listOf(R.id.length_feet, R.id.length_inch, R.id.width_feet, R.id.width_inch, R.id.depth_feet, R.id.depth_inch), R.id.buttonCalculate, unit, *values)
 
-    private fun result(a: ExcavationCalculator) = a.findViewById<TextView>(R.id.result_text).text.toString()
+    private fun result(a: ExcavationCalculator) = a.textOf(R.id.result_text)
 
     @Test
     fun feetAndMetreShowVolume() {

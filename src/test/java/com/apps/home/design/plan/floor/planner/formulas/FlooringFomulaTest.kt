@@ -1,14 +1,10 @@
 package com.apps.home.design.plan.floor.planner.formulas
 
-import android.view.View
-import android.widget.EditText
-import android.widget.TextView
 import com.apps.home.design.plan.floor.planner.R
 import com.apps.home.design.plan.floor.planner.screens.PieChartScreen
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -16,16 +12,10 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class FlooringFomulaTest {
     // Floor length, floor width, tile length, tile width.
-    private fun calculate(unit: Int?, vararg values: String): FlooringFomula {
-        val a = Robolectric.buildActivity(FlooringFomula::class.java).setup().get()
-        listOf(R.id.length_feet, R.id.width_feet, R.id.length_inch, R.id.width_inch).zip(values)
-            .forEach { (id, v) -> a.findViewById<EditText>(id).setText(v) }
-        unit?.let { a.findViewById<View>(it).performClick() }
-        a.findViewById<View>(R.id.buttonCalculate).performClick()
-        return a
-    }
+    private fun calculate(unit: Int?, vararg values: String) =
+        calculate(FlooringFomula::class.java, listOf(R.id.length_feet, R.id.width_feet, R.id.length_inch, R.id.width_inch), R.id.buttonCalculate, unit, *values)
 
-    private fun result(a: FlooringFomula) = a.findViewById<TextView>(R.id.result_text).text.toString()
+    private fun result(a: FlooringFomula) = a.textOf(R.id.result_text)
 
     @Test
     fun feetShowsMaterialsAndOpensPieChart() {
