@@ -93,9 +93,9 @@ class ActionClickListener(
                         )
                     } else if (radioButton == fomula.findViewById<View>(R.id.radio_button_meter)) {
                         // Calculations in Metre
-                        val areaM = lFt * wFt * 10.7639
-                        // Example: 10 by 8 gives areaM ≈ 861.1 and wetVolume ≈ 60.28, so cement ≈
-                        // 246 and bagWeight ≈ 12302.
+                        val areaM = lFt * wFt
+                        // Example: 10 by 8 gives areaM = 80 and wetVolume = 5.6, so cement ≈
+                        // 22.86 and bagWeight ≈ 1142.
                         val wetVolume = areaM * 0.07
                         val cement = 1 * wetVolume / 7 / 0.035
                         val bagWeight = 50 * cement

@@ -86,7 +86,7 @@ class CalculatorClickListener(val activity: AppCompatActivity, val action: Int) 
             val radioButton: RadioButton? = calc.findViewById(selectedId)
             val feet1: View? = calc.findViewById(R.id.radio_button_feet)
             // The checked button is matched to a unit by view identity. If it matches neither the
-            // feet nor the inch button, resultText and dryVolume keep their earlier values.
+            // feet nor the metre button, resultText and dryVolume keep their earlier values.
             if (radioButton == feet1) {
                 val length = CementConcreteCalculator.feetToMeters(calc.lengthEdit.text.toString(), calc.lengthSubEdit.text.toString())
                 val width = CementConcreteCalculator.feetToMeters(calc.widthEdit.text.toString(), calc.widthSubEdit.text.toString())
@@ -115,7 +115,7 @@ class CalculatorClickListener(val activity: AppCompatActivity, val action: Int) 
                 calc.dryVolume = volumeCubicFeet + volumeCubicFeet * 0.524
                 val volumeTitle = calc.getString(R.string.Volumevalue)
                 val requirementTitle = calc.getString(R.string.requirement)
-                val resultValue = "$volumeTitle: $volumeCubicFeet Cubic feet (ft³) \n$volumeCubicMeters cubic meter (m³) \n$requirementTitle: ${calc.dryVolume} cubic meter (m³)"
+                val resultValue = "$volumeTitle: $volumeCubicMeters Cubic feet (ft³) \n$volumeCubicFeet cubic meter (m³) \n$requirementTitle: ${calc.dryVolume} cubic meter (m³)"
                 calc.resultText.text = resultValue
                 Toast.makeText(calc, calc.resultText.text, Toast.LENGTH_SHORT).show()
             }

@@ -2,7 +2,9 @@ package app.ui.click
 
 import android.content.Intent
 import android.os.Looper
+import android.view.Gravity
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.core.graphics.Insets
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -43,6 +45,7 @@ class RelaunchTest {
         val res = activity.resources
         val margin = (activity.closeButton.layoutParams as ViewGroup.MarginLayoutParams).topMargin
         assertEquals(res.getDimensionPixelSize(0x7f070636) + 40, margin)
+        assertEquals(Gravity.TOP or Gravity.END, (activity.closeButton.layoutParams as FrameLayout.LayoutParams).gravity)
         assertEquals(res.getDimensionPixelSize(0x7f070639) + 30, activity.content.paddingBottom)
     }
 }

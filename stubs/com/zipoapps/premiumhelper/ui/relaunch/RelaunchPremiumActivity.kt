@@ -2,6 +2,7 @@
 package com.zipoapps.premiumhelper.ui.relaunch
 
 import android.os.Bundle
+import android.view.Gravity
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.LinearLayout
@@ -35,7 +36,7 @@ class RelaunchPremiumActivity : AppCompatActivity() {
             setOnClickListener { finish() }
         }
         root.addView(content)
-        root.addView(closeButton, FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT))
+        root.addView(closeButton, FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP or Gravity.END))
         ViewCompat.setOnApplyWindowInsetsListener(root, CallbackAdapter(closeButton, content, this))
         setContentView(root)
     }

@@ -377,22 +377,22 @@ class MainActivity : AppCompatActivity() {
 
     fun onSideSinkClick(view: View) {
         customDrawingView.addImage(R.drawable.sideby_sink)
-        customDrawingView.selectedItem = CustomDrawingView.SelectionTarget.SHAPE
+        customDrawingView.selectedItem = CustomDrawingView.SelectionTarget.IMAGE
     }
 
     fun onDoubleSinkClick(view: View) {
         customDrawingView.addImage(R.drawable.d_sink)
-        customDrawingView.selectedItem = CustomDrawingView.SelectionTarget.SHAPE
+        customDrawingView.selectedItem = CustomDrawingView.SelectionTarget.IMAGE
     }
 
     fun onSeparateSinkClick(view: View) {
         customDrawingView.addImage(R.drawable.s_sink)
-        customDrawingView.selectedItem = CustomDrawingView.SelectionTarget.SHAPE
+        customDrawingView.selectedItem = CustomDrawingView.SelectionTarget.IMAGE
     }
 
     fun onCombotClick(view: View) {
         customDrawingView.addImage(R.drawable.shower_tub)
-        customDrawingView.selectedItem = CustomDrawingView.SelectionTarget.SHAPE
+        customDrawingView.selectedItem = CustomDrawingView.SelectionTarget.IMAGE
     }
 
     fun onBathTubClicked(view: View) {

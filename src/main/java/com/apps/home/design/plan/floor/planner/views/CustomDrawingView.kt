@@ -221,14 +221,14 @@ class CustomDrawingView constructor(context: Context, attrs: AttributeSet?) :
                         val y2 = event.getY(1)
                         val distance = sqrt((x2 - x1) * (x2 - x1) + (y2 - y1) * (y2 - y1))
 
-                        // pinchDistance keeps its first reading until ACTION_UP. Each later move
-                        // multiplies scale by the ratio again: fingers held at 150 px over a 100
-                        // px baseline raise scale by 1.5 per event until the clamp stops it at 3.
+                        // Each move multiplies scale by its ratio to the previous reading, which
+                        // then becomes the baseline: a spread from 100 px to 150 px gives 1.5.
                         if (pinchDistance == 0f) {
                             pinchDistance = distance
                         } else {
                             val scale = distance / pinchDistance
                             selectedImage?.scale = selectedImage!!.scale * scale
+                            pinchDistance = distance
                             clampImage(selectedImage)
                             invalidate()
                         }

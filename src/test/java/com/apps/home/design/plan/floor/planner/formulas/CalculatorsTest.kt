@@ -9,6 +9,7 @@ import android.widget.TextView
 import com.apps.home.design.plan.floor.planner.R
 import com.apps.home.design.plan.floor.planner.screens.PieChartScreen
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -61,6 +62,7 @@ class CalculatorsTest {
         a.tap(R.id.rb_metric)
         a.tap(R.id.button_calculate)
         assertEquals(listOf("751", "72", "224"), a.figures(R.id.result_text))
+        assertTrue(a.textOf(R.id.result_text).startsWith("Bricks:  751"))
         a.assertChart("BrickMasonryCalculator")
 
         a.type(brickFields, "10", "0", "10", "0")
@@ -106,7 +108,7 @@ class CalculatorsTest {
         a.type(cementFields, "2", "0", "2", "0", "1", "0")
         a.tap(R.id.radio_button_meter)
         a.tap(R.id.buttonCalculate)
-        assertEquals(listOf("4.0", "140.52"), a.figures(R.id.result_text).take(2))
+        assertTrue(a.textOf(R.id.result_text).contains("140.52 Cubic feet (ft³) \n4.0 cubic meter (m³)"))
         a.assertChart("CementConcreteCalculator")
     }
 

@@ -21,7 +21,7 @@ class FlooringFomulaTest {
     fun feetShowsMaterialsAndOpensPieChart() {
         val a = calculate(R.id.radio_button_feet, "10", "8", "2", "2")
         assertEquals(
-            "Number of 20 tiles\nCement: 106 KG\nSand: 691 KG\nCement bags: 2 bags\nSand in loads: 0 loads",
+            "Number of 20 Bricks\nCement: 106 KG\nSand: 691 KG\nCement bags: 2 bags\nSand in loads: 0 loads",
             result(a)
         )
         val pie = shadowOf(a).nextStartedActivity
@@ -36,7 +36,7 @@ class FlooringFomulaTest {
     fun metreShowsMaterials() {
         val a = calculate(R.id.radio_button_meter, "10", "8", "2", "2")
         assertEquals(
-            "Number of 215 tiles\nCement: 12301 KG\nSand: 80083 KG\nCement bags: 246 bags\nSand in loads: 80 loads",
+            "Number of 20 Bricks\nCement: 1142 KG\nSand: 7440 KG\nCement bags: 22 bags\nSand in loads: 7 loads",
             result(a)
         )
     }

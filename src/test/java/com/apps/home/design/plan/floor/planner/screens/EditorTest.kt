@@ -57,10 +57,11 @@ class EditorTest {
         assertEquals(h to w, door.bitmap.width to door.bitmap.height)
 
         touch(MotionEvent.ACTION_DOWN, 105f, 110f)
-        pinch(20f)
-        pinch(200f)
+        listOf(100f, 110f, 120f, 130f, 140f, 150f).forEach { pinch(it) }
+        assertEquals(1.5f, door.scale, 1e-4f)
+        pinch(600f)
         assertEquals(3f, door.scale)
-        pinch(2f)
+        pinch(6f)
         assertEquals(1f, door.scale)
         touch(MotionEvent.ACTION_UP, 105f, 110f)
 
@@ -88,6 +89,11 @@ class EditorTest {
 
         tap("Undo")
         assertTrue(view.shapes.single() is LineShape)
+        listOf("Side sink", "Double sink", "Sink", "Shower tub").forEach {
+            tap(it)
+            tap("Undo")
+            assertTrue(it, view.images.isEmpty() && view.shapes.single() is LineShape)
+        }
     }
 
     @Test
