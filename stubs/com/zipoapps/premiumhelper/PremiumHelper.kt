@@ -8,7 +8,7 @@ import android.app.ActivityThread
 import android.content.Context
 import android.content.SharedPreferences
 
-class PremiumHelper private constructor(context: Context) {
+class PremiumHelper private constructor(private val context: Context) {
     /** The SDK's preferences, kept in SharedPreferences so they last between starts. */
     val h = Preferences(context.getSharedPreferences("premium_helper", Context.MODE_PRIVATE))
 
@@ -21,10 +21,8 @@ class PremiumHelper private constructor(context: Context) {
     /** Billing is not rebuilt: a purchase answers with the stored state, unpaid unless a test set it. */
     fun purchase(activity: Activity, sku: String): Boolean = h.j()
 
-    /** Counts the screens that asked the SDK to skip an interstitial. */
-    fun n() {
-        n.skipped++
-    }
+    /** Asks the SDK to skip an interstitial; ads are not rebuilt, so there is nothing to skip. */
+    fun n() {}
 
     class Preferences(val a: SharedPreferences) {
         /** Whether the user has premium. */
@@ -47,16 +45,17 @@ class PremiumHelper private constructor(context: Context) {
 
     class Capping {
         var h = false
-        var skipped = 0
     }
 
     companion object {
         @Volatile
         private var instance: PremiumHelper? = null
 
+        /** One instance per running application: one whose application is gone is not reused. */
         @JvmStatic
-        fun getInstance(): PremiumHelper = instance ?: synchronized(this) {
-            instance ?: PremiumHelper(ActivityThread.currentApplication()).also { instance = it }
+        fun getInstance(): PremiumHelper = synchronized(this) {
+            val app = ActivityThread.currentApplication()
+            instance?.takeIf { it.context === app } ?: PremiumHelper(app).also { instance = it }
         }
     }
 }

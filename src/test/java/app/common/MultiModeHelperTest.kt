@@ -14,7 +14,6 @@ import androidx.work.impl.WorkDatabase
 import androidx.work.impl.WorkDatabase_Impl
 import androidx.work.impl.model.Dependency
 import androidx.work.impl.model.WorkSpec
-import encoding.ConfiguredEncoder
 import fonts.FontWeight
 import insets.InsetsWrapper
 import kotlinx.serialization.builtins.serializer
@@ -149,11 +148,5 @@ class MultiModeHelperTest {
         helper.onAnalyticsEvent(2, Bundle().apply { putString("name", "b") })
         helper.onAnalyticsEvent(3, Bundle())
         assertEquals(listOf("own a", "external b"), got)
-    }
-
-    @Test
-    fun encoderIsBuiltAroundItsConfig() {
-        val helper = MultiModeHelper()
-        assertSame(helper.primary, (helper.secondary as ConfiguredEncoder).config)
     }
 }

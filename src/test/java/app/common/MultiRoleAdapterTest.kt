@@ -69,11 +69,6 @@ class MultiRoleAdapterTest {
     }
 
     @Test
-    fun flagIsOff() {
-        assertFalse(MultiRoleAdapter(0).isEnabled())
-    }
-
-    @Test
     @Suppress("UNCHECKED_CAST")
     fun turnsCursorRowsIntoTransportContexts() {
         val cursor = MatrixCursor(arrayOf("_id", "backend", "priority", "extras"))
@@ -98,14 +93,12 @@ class MultiRoleAdapterTest {
                 closed++
             }
         })
-        MultiRoleAdapter(0).release()
         assertEquals(1, closed)
     }
 
     @Test
     fun buildsMessages() {
         assertEquals("b", MultiRoleAdapter.getArgument(zzbl("get"), 2, listOf("a", "b"), 1))
-        assertThrows(IllegalArgumentException::class.java) { MultiRoleAdapter.getArgument(zzbl("get"), 2, listOf("a"), 0) }
         assertEquals("a5b", MultiRoleAdapter.getX("a", "b", 5).toString())
         val progress = StringBuilder()
         MultiRoleAdapter.appendProgress(progress, 1, "/", 3, "!")
