@@ -9,10 +9,14 @@ import org.robolectric.Robolectric
 /** Opens [type], types [values] into [fields] in order, clicks [unit] (when given), then the Calculate [button]. */
 fun <T : Activity> calculate(type: Class<T>, fields: List<Int>, button: Int, unit: Int?, vararg values: String): T {
     val a = Robolectric.buildActivity(type).setup().get()
-    fields.zip(values).forEach { (id, v) -> a.findViewById<EditText>(id).setText(v) }
+    a.type(fields, *values)
     unit?.let { a.findViewById<View>(it).performClick() }
     a.findViewById<View>(button).performClick()
     return a
 }
+
+/** Types [values] into the fields [ids], in order. */
+fun Activity.type(ids: List<Int>, vararg values: String) =
+    values.forEachIndexed { i, v -> findViewById<EditText>(ids[i]).setText(v) }
 
 fun Activity.textOf(id: Int) = findViewById<TextView>(id).text.toString()

@@ -22,9 +22,6 @@ class CalculatorsTest {
 
     private fun <T : Activity> open(c: Class<T>): T = Robolectric.buildActivity(c).setup().get()
 
-    private fun Activity.type(ids: List<Int>, vararg values: String) =
-        values.forEachIndexed { i, v -> findViewById<EditText>(ids[i]).setText(v) }
-
     private fun Activity.tap(id: Int) {
         findViewById<View>(id).performClick()
         shadowOf(Looper.getMainLooper()).idle()
