@@ -101,14 +101,11 @@ class DispatchClickListener(
                         // Views are compared by identity. If neither the meter nor the feet button
                         // is the checked one, length and width stay 0.0.
                         if (selectedButton == unitSelected) {
-                            length = plasterCalculator.combineFeetInches(
-                                plasterCalculator.lengthEdit.text.toString(),
-                                plasterCalculator.lengthSubEdit.text.toString()
-                            )
-                            width = plasterCalculator.combineFeetInches(
-                                plasterCalculator.depthEdit.text.toString(),
-                                plasterCalculator.depthSubEdit.text.toString()
-                            )
+                            // Metres plus centimetres
+                            length = plasterCalculator.lengthEdit.text.toString().toDouble() +
+                                plasterCalculator.lengthSubEdit.text.toString().toDouble() / 100
+                            width = plasterCalculator.depthEdit.text.toString().toDouble() +
+                                plasterCalculator.depthSubEdit.text.toString().toDouble() / 100
                         }else{
                             length=0.0
                             width=0.0

@@ -31,8 +31,9 @@ class ImageSpinnerClickListener(val activity: AppCompatActivity, val action: Int
         } else {
             val radioButton: RadioButton? = calc.findViewById(calc.unitRadioGroup.checkedRadioButtonId)
             val length = calc.parseFeetAndInches(calc.lengthFeetInput.text.toString(), calc.lengthInchInput.text.toString())
-            // The second row is the bar diameter in mm, whichever unit the length is in.
-            val diameter = calc.parseFeetAndInches(calc.widthFeetInput.text.toString(), calc.widthInchInput.text.toString())
+            // The second row is the bar diameter in mm, whichever unit the length is in, with its
+            // decimals in the second field.
+            val diameter = "${calc.widthFeetInput.text}.${calc.widthInchInput.text}".toDouble()
             val lengthMeters = if (radioButton == calc.findViewById<View>(R.id.rd_ft)) length * 0.3048 else length
             // Bar weight D² / 162 kg per metre: a 12 mm bar 10 m long weighs about 8.89 kg.
             val weight = diameter * diameter / 162 * lengthMeters

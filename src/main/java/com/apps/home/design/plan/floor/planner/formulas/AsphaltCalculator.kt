@@ -36,9 +36,9 @@ class AsphaltCalculator : AppCompatActivity() {
 
 
     /**
-     * Joins the two fields as "<feet>.<inches>" and parses the result, so "5" and "6" give 5.6. An
-     * empty field on one side still parses (".6" or "5."). Both empty ("."), or any non-numeric
-     * text, throws NumberFormatException.
+     * Adds the sub-unit to the whole unit: inches are twelfths of a foot, and centimetres, when
+     * the metric unit is checked, hundredths of a metre. So "5" and "6" give 5.5 ft or 5.06 m. An
+     * empty or non-numeric field throws NumberFormatException.
      */
     fun parseFeetAndInches(inFeet: String, inInches: String): Double {
 
@@ -51,13 +51,8 @@ class AsphaltCalculator : AppCompatActivity() {
         val strFeet = heightFeet.toString()
         val strInches = heightInches.toString()
 
-        var strTotalLength = StringBuilder()
-        strTotalLength.append(strFeet.plus("."))
-        strTotalLength.append(strInches)
-
-        val strTotalinFloat = strTotalLength.toString()
-
-        val totalLength = strTotalinFloat.toDouble()
+        val subUnits = if (unitRadioGroup.checkedRadioButtonId == R.id.rb_metric) 100 else 12
+        val totalLength = strFeet.toDouble() + strInches.toDouble() / subUnits
 
         return totalLength
     }

@@ -117,9 +117,9 @@ class BrickMasonryCalculator : AppCompatActivity() {
                 // by toInt when shown.
                 val finalbrick = Math.ceil(totalBricks)
 
-                sand = drymortarcube * (drymortarratio.toDouble() / 5.0) * densitySand
+                sand = drymortarcube * (drymortarratio.toDouble() / 10.0) * densitySand
 
-                cement = (drymortarcube * (1.toDouble() / 5.toDouble()) / densitycement
+                cement = (drymortarcube * (1.toDouble() / 10.toDouble()) / densitycement
                         / 2) * 100
 
 

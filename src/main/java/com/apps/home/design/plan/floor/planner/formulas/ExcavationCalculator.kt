@@ -139,10 +139,10 @@ class ExcavationCalculator : AppCompatActivity() {
         }
     }
 
-    // Joins the two inputs as "<whole>.<fraction>" and parses the result
+    // Adds the sub-unit input to the whole one: inches as twelfths, centimetres as hundredths
     fun joinFeetInches(inFeet: String, inInches: String): Double {
-        val data = inFeet + "." + inInches
-        return data.toDouble()
+        val subUnits = if (unitGroup.checkedRadioButtonId == R.id.radio_button_meter) 100 else 12
+        return inFeet.toDouble() + inInches.toDouble() / subUnits
     }
 
 }

@@ -252,7 +252,7 @@ class PlasteringCalculator : AppCompatActivity() {
     }
 
     fun combineFeetInches(inFeet: String, inInches: String): Double {
-        return inFeet.toDouble() + inInches.toDouble() / 10
+        return inFeet.toDouble() + inInches.toDouble() / 12
     }
 
 }

@@ -83,11 +83,13 @@ class TankVolumeCalculator : AppCompatActivity() {
         }
     }
     /**
-     * Joins the two parts as decimal text: "5" and "6" give 5.6, and "5" and "12" give 5.12. An
-     * empty inch part parses as 5.0. If both parts are empty, NumberFormatException is thrown.
+     * Adds the sub-unit to the whole unit: inches are twelfths of a foot, and centimetres, when
+     * the metre unit is checked, hundredths of a metre. So "5" and "6" give 5.5 ft or 5.06 m. An
+     * empty or non-numeric part throws NumberFormatException.
      */
     fun parseFeetAndInches(inFeet: String, inInches: String): Double {
-        return "$inFeet.$inInches".toDouble()
+        val subUnits = if (unitRadioGroup.checkedRadioButtonId == R.id.rd_m) 100 else 12
+        return inFeet.toDouble() + inInches.toDouble() / subUnits
     }
 
     /**

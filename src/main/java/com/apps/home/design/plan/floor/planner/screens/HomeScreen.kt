@@ -18,6 +18,9 @@ import com.zipoapps.premiumhelper.ui.settings.PHSettingsActivity
 import listeners.RotationUpdateListener
 
 class HomeScreen : AppCompatActivity(), q_2 {
+    // The ad button's endless wiggle, cancelled when the screen is destroyed.
+    private var adButtonAnimator: ObjectAnimator? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_home_screen)
@@ -49,7 +52,12 @@ class HomeScreen : AppCompatActivity(), q_2 {
             animator.setRepeatCount(ObjectAnimator.INFINITE)
             animator.addUpdateListener(RotationUpdateListener(randomAdButton))
             animator.start()
+            adButtonAnimator = animator
         }
+    }
+    override fun onDestroy() {
+        adButtonAnimator?.cancel()
+        super.onDestroy()
     }
     override fun onStart() {
         super.onStart()

@@ -68,12 +68,15 @@ class PieChartScreen : AppCompatActivity() {
 
 
 
-                    // If all three inputs are 0.0, which is also the default for missing extras,
-                    // 0/0 gives NaN for every share. Example: cement 1, bricks 2, sand 1 gives 50%
-                    // bricks, 25% cement and 25% sand.
+                    // Example: cement 1, bricks 2, sand 1 gives 50% bricks, 25% cement and 25%
+                    // sand. If all three are 0.0, which is also the default for missing extras,
+                    // every share is 0 rather than the NaN of 0/0.
                     aggregatePercent = (aggregate / (cement + aggregate + sand) * 100).toFloat()
                     cementPercent = (cement / (cement + aggregate + sand) * 100).toFloat()
                     sandPercent = (sand / (cement + aggregate + sand) * 100).toFloat()
+                    if (cement + aggregate + sand == 0.0) {
+                        aggregatePercent = 0f; cementPercent = 0f; sandPercent = 0f
+                    }
 
 
                 }
@@ -131,6 +134,9 @@ class PieChartScreen : AppCompatActivity() {
                     aggregatePercent = (aggregate / (cement + aggregate + sand) * 100).toFloat()
                     cementPercent = (cement / (cement + aggregate + sand) * 100).toFloat()
                     sandPercent = (sand / (cement + aggregate + sand) * 100).toFloat()
+                    if (cement + aggregate + sand == 0.0) {
+                        aggregatePercent = 0f; cementPercent = 0f; sandPercent = 0f
+                    }
 
                     val tiles = getString(R.string.tiles)
                     val cement_s = getString(R.string.cement)

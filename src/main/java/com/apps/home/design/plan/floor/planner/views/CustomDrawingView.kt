@@ -174,9 +174,7 @@ class CustomDrawingView constructor(context: Context, attrs: AttributeSet?) :
                         return true
                     }
                 }
-                // selectedItem starts at NONE, so a shape begins only after a move with no image
-                // held has set it to SHAPE.
-                if (selectedItem == SelectionTarget.SHAPE) {
+                if (selectedImage == null) {
                     // No image touched, proceed with shape drawing
                     startX = x
                     startY = y
@@ -201,9 +199,8 @@ class CustomDrawingView constructor(context: Context, attrs: AttributeSet?) :
                         ShapeMode.CIRCLE -> {
                             selectedItem = SelectionTarget.SHAPE
                             // The radius is 0 here because x and y equal startX and startY.
-                            // Stack.push returns the circle, so it also becomes currentShape.
                             val radius = sqrt((x - startX) * (x - startX) + (y - startY) * (y - startY))
-                            shapes.push(CircleShape(startX, startY, radius))
+                            CircleShape(startX, startY, radius)
                         }
 
                         else -> null

@@ -65,7 +65,7 @@ class CalculatorsTest {
         a.type(brickFields, "10", "0", "10", "0")
         a.tap(R.id.rb_imperial)
         a.tap(R.id.button_calculate)
-        assertEquals(listOf("465", "87", "277"), a.figures(R.id.result_text))
+        assertEquals(listOf("465", "43", "138"), a.figures(R.id.result_text))
         a.assertChart("BrickMasonryCalculator")
 
         // "Other Partition" shows its thickness row and needs it filled.
@@ -79,16 +79,16 @@ class CalculatorsTest {
     @Test
     fun plasteringInMetresAndFeet() {
         val a = open(PlasteringCalculator::class.java)
-        // C.M(1:3), 12 MM
-        a.type(plasterFields, "10", "0", "3", "0")
+        // C.M(1:3), 12 MM: 10 m 50 cm by 3 m, then 10 ft 6 in by 10 ft
+        a.type(plasterFields, "10", "50", "3", "0")
         a.tap(R.id.rd_m)
         a.tap(R.id.calculate)
-        assertEquals(listOf("4", "208", "680"), a.figures(R.id.resultText).take(3))
+        assertEquals(listOf("4", "219", "714"), a.figures(R.id.resultText).take(3))
 
-        a.type(plasterFields, "10", "0", "10", "0")
+        a.type(plasterFields, "10", "6", "10", "0")
         a.tap(R.id.rd_ft)
         a.tap(R.id.calculate)
-        assertEquals(listOf("1", "64", "210"), a.figures(R.id.resultText).take(3))
+        assertEquals(listOf("1", "67", "221"), a.figures(R.id.resultText).take(3))
     }
 
     @Test
@@ -112,29 +112,31 @@ class CalculatorsTest {
     @Test
     fun tankVolumeInFeetAndMetres() {
         val a = open(TankVolumeCalculator::class.java)
-        a.type(tankFields, "10", "0", "10", "0", "10", "0")
+        // 10 ft 6 in by 10 ft by 10 ft, then 2 m 5 cm by 2 m by 2 m
+        a.type(tankFields, "10", "6", "10", "0", "10", "0")
         a.tap(R.id.rd_ft)
         a.tap(R.id.calculate)
-        assertEquals(listOf("28", "1000", "1000", "28316"), a.figures(R.id.resultText))
+        assertEquals(listOf("29", "1050", "1050", "29732"), a.figures(R.id.resultText))
 
-        a.type(tankFields, "2", "0", "2", "0", "2", "0")
+        a.type(tankFields, "2", "5", "2", "0", "2", "0")
         a.tap(R.id.rd_m)
         a.tap(R.id.calculate)
-        assertEquals(listOf("8", "282", "282", "8000"), a.figures(R.id.resultText))
+        assertEquals(listOf("8", "289", "289", "8200"), a.figures(R.id.resultText))
     }
 
     @Test
     fun steelWeightInMetresAndFeet() {
         val a = open(SteelWeightCalculator::class.java)
-        // a 12 mm bar, 10 m and then 10 ft long: 12² / 162 kg per metre
-        a.type(steelFields, "10", "0", "12", "0")
+        // a 12 mm bar, 10 m 5 cm and then 10 ft 6 in long: 12² / 162 kg per metre
+        a.type(steelFields, "10", "5", "12", "0")
         a.tap(R.id.rd_m)
         a.tap(R.id.calculate)
-        assertEquals(listOf("8.89"), a.figures(R.id.resultText))
+        assertEquals(listOf("8.93"), a.figures(R.id.resultText))
 
+        a.type(steelFields, "10", "6")
         a.tap(R.id.rd_ft)
         a.tap(R.id.calculate)
-        assertEquals(listOf("2.71"), a.figures(R.id.resultText))
+        assertEquals(listOf("2.84"), a.figures(R.id.resultText))
     }
 
     @Test

@@ -23,7 +23,9 @@ class ExcavationCalculatorTest {
         assertEquals(" Volume:  100  ft³ & 2 m³  ", result(feet))
         val metre = calculate(R.id.radio_button_meter, "2", "5", "2", "0", "1", "0")
         assertEquals("cm", metre.findViewById<TextView>(R.id.height_sub_unit).text.toString())
-        assertEquals(" Volume:  5 m³ & 176  ft³ ", result(metre))
+        assertEquals(" Volume:  4 m³ & 144  ft³ ", result(metre))
+        // 10 ft 6 in by 5 ft by 2 ft
+        assertEquals(" Volume:  105  ft³ & 2 m³  ", result(calculate(R.id.radio_button_feet, "10", "6", "5", "0", "2", "0")))
     }
 
     @Test

@@ -97,6 +97,16 @@ class EditorTest {
     }
 
     @Test
+    fun firstTouchOnEmptyCanvasDrawsInTheCurrentMode() {
+        drag(20f, 50f, 120f, 150f)
+        assertTrue(view.shapes.single() is RectangleShape)
+        tap("Line")
+        tap("Door")
+        drag(300f, 300f, 400f, 300f)
+        assertTrue(view.shapes.last() is LineShape)
+    }
+
+    @Test
     fun saveShowsThePlan() {
         shadowOf(activity.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         tap("Door")
