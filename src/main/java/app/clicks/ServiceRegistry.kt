@@ -2,7 +2,9 @@ package app.clicks
 
 import android.content.Context
 import android.view.View
+import androidx.collection.ArrayMap
 import java.util.concurrent.ConcurrentLinkedQueue
+import kotlinx.coroutines.CancellableContinuation
 import model.ParsedData
 import tags.DataTag
 
@@ -15,11 +17,11 @@ class ServiceRegistry(var value: Any?, val kind: Int) : S1.b_2, k6.a_2,
      */
     constructor(init: () -> Any?) : this(lazy(init), 2)
     /**
-     * Kind decides value: 6 an r.b_2, 7 a queue, 3 null, any other a LinkedHashMap.
+     * Kind decides value: 6 an ArrayMap, 7 a queue, 3 null, any other a LinkedHashMap.
      */
     constructor(i: Int) : this(
         when (i) {
-            6 -> r.b_2<Any?, Any?>()
+            6 -> ArrayMap<Any?, Any?>()
             7 -> ConcurrentLinkedQueue<Any>()
             3 -> null
             else -> LinkedHashMap<Any, Any?>()
@@ -71,12 +73,12 @@ class ServiceRegistry(var value: Any?, val kind: Int) : S1.b_2, k6.a_2,
 
     @Suppress("UNCHECKED_CAST")
     override fun c(call: z7.b_2, e: Throwable) {
-        (value as J6.h_2<Any?>).resumeWith(Result.failure(e))
+        (value as CancellableContinuation<Any?>).resumeWith(Result.failure(e))
     }
 
     @Suppress("UNCHECKED_CAST")
     override fun d(call: z7.b_2, response: z7.u_2) {
-        (value as J6.h_2<Any?>).resumeWith(Result.success(response))
+        (value as CancellableContinuation<Any?>).resumeWith(Result.success(response))
     }
 
     override fun zza(): Any {
@@ -90,7 +92,7 @@ class ServiceRegistry(var value: Any?, val kind: Int) : S1.b_2, k6.a_2,
         if (name == null) {
             return View.NO_ID
         }
-        val ids = value as r.b_2<Any?, Any?>
+        val ids = value as ArrayMap<Any?, Any?>
         var id = ids.getOrDefault(name, null)
         if (id == null) {
             id = View.generateViewId()

@@ -8,7 +8,7 @@ import android.view.animation.LinearInterpolator
 import android.widget.Button
 import android.widget.ImageButton
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.q_2
+import androidx.lifecycle.LifecycleObserver
 import ads.InterstitialHelper
 import com.apps.home.design.plan.floor.planner.R
 import com.apps.home.design.plan.floor.planner.formulas.BrickMasonryCalculator
@@ -17,7 +17,7 @@ import com.zipoapps.premiumhelper.e_2
 import com.zipoapps.premiumhelper.ui.settings.PHSettingsActivity
 import listeners.RotationUpdateListener
 
-class HomeScreen : AppCompatActivity(), q_2 {
+class HomeScreen : AppCompatActivity(), LifecycleObserver {
     // The ad button's endless wiggle, cancelled when the screen is destroyed.
     private var adButtonAnimator: ObjectAnimator? = null
 
