@@ -1,9 +1,9 @@
 package sercache
 
-import reflect.TypeClass
 import java.util.ArrayList
+import kotlin.reflect.KClass
 
 /** A cache of results per class and list of type arguments. */
 interface ParametrizedCache {
-    fun getOrCompute(type: TypeClass, factories: ArrayList<*>): Any?
+    fun getOrCompute(type: KClass<*>, typeArguments: ArrayList<*>): Any?
 }

@@ -1,6 +1,6 @@
 package sercache
 
-import reflect.TypeRef
+import kotlin.reflect.KType
 
 /** A type argument used as (part of) a cache key. */
-data class TypeKey(val type: TypeRef)
+data class TypeKey(val type: KType)

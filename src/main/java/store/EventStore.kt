@@ -1,7 +1,5 @@
 package store
 
-import lazyvalue.LazyValue
-
 /**
  * What an event store is built from: a wall clock, a monotonic clock, its config, the schema
  * manager and a lazily read value (e.g. the package name).
@@ -11,7 +9,7 @@ class EventStore(
     val monotonicClock: Clock,
     val config: StoreConfig?,
     val schemaManager: SchemaManager?,
-    val lazyValue: LazyValue?
+    val lazyValue: Lazy<*>?
 ) {
     /** Turns one value, such as a query's cursor, into a result. */
     interface Function {

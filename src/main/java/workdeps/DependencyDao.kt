@@ -1,5 +1,6 @@
 package workdeps
 
+import androidx.work.impl.model.Dependency
 import java.util.ArrayList
 
 /** Reads and writes WorkManager's dependency table. */

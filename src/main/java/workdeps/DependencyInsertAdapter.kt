@@ -3,6 +3,7 @@ package workdeps
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteStatement
+import androidx.work.impl.model.Dependency
 
 /** Inserts dependency rows, ignoring one that is already there. */
 class DependencyInsertAdapter(db: RoomDatabase) : EntityInsertionAdapter<Dependency>(db) {

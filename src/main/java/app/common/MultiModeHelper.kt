@@ -11,8 +11,16 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.core.util.Pair
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.query
 import androidx.viewpager.widget.ViewPager
 import androidx.work.impl.WorkDatabase_Impl
+import androidx.work.impl.model.Dependency
 
 import collectionutil.CollectionUtils
 
@@ -24,37 +32,20 @@ import encoding.EncoderConfig
 import fonts.FontWeight
 import fontutil.FontUtils
 
-import functions.BinaryFunction
-
 import injection.Factory
-
-import insets.InsetsListener
-import insets.InsetsWrapper
-import insets.ViewInsets
 
 import java.util.ArrayList
 import java.util.HashMap
-import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
 
-import jvmmapping.ClassMapping
+import kotlin.reflect.KClass
+import kotlin.reflect.KType
 
-import lazyvalue.LazyValue
+import kotlinx.serialization.KSerializer
 
-import outcome.Failures
 import outcome.Outcome
 
-import pairs.SimplePair
-
 import providers.InstanceProvider
-
-import reflect.TypeClass
-import reflect.TypeRef
-
-import roomdb.RoomDatabaseBase
-import roomdb.RoomQuery
-
-import serial.Serializer
 
 import sercache.CacheEntry
 import sercache.ParametrizedCache
@@ -71,7 +62,6 @@ import trimming.TrimmingStrategy
 
 import typefaces.TypefaceProvider
 
-import workdeps.Dependency
 import workdeps.DependencyDao
 import workdeps.DependencyInsertAdapter
 
@@ -79,14 +69,14 @@ import workdeps.DependencyInsertAdapter
  * Shared implementation of several interfaces; [other] tells which role the
  * instance plays and what [primary] and [secondary] hold.
  */
-class MultiModeHelper : InsetsListener, DependencyDao, Factory, TrimmingStrategy, ParametrizedCache {
+class MultiModeHelper : OnApplyWindowInsetsListener, DependencyDao, Factory, TrimmingStrategy, ParametrizedCache {
     /**
      * Two-level cache: first by the raw Java class, then by the list of wrapped type arguments. A
      * computation that fails is cached as a failure too, so it is not retried for the same key.
      */
-    override fun getOrCompute(type: TypeClass, factories: ArrayList<*>): Any? {
+    override fun getOrCompute(type: KClass<*>, typeArguments: ArrayList<*>): Any? {
         val localCache = secondary as ConcurrentHashMap<Any, Any>
-        val rawType = ClassMapping.toJavaClass(type)
+        val rawType = type.java
         var clientCache = localCache[rawType]
         if (clientCache == null) {
             clientCache = CacheEntry()
@@ -97,27 +87,27 @@ class MultiModeHelper : InsetsListener, DependencyDao, Factory, TrimmingStrategy
             }
         }
         val entry = clientCache as CacheEntry
-        val wrappedFactories = ArrayList<Any>(CollectionUtils.sizeOrDefault(factories, 10))
-        for (factory in factories) {
-            wrappedFactories.add(TypeKey(factory as TypeRef))
+        val typeArgumentKeys = ArrayList<Any>(CollectionUtils.sizeOrDefault(typeArguments, 10))
+        for (typeArgument in typeArguments) {
+            typeArgumentKeys.add(TypeKey(typeArgument as KType))
         }
 
         val cache = entry.serializers as ConcurrentHashMap<Any, Any>
         // fast-path
-        var value = cache[wrappedFactories]
+        var value = cache[typeArgumentKeys]
 
         if (value == null) {
             val newValue: Any? = try {
-                (primary as BinaryFunction).invoke(type, factories) as Serializer?
+                (primary as (KClass<*>, List<*>) -> KSerializer<*>?).invoke(type, typeArguments)
             } catch (t: Throwable) {
-                Failures.create(t)
+                Result.failure<Nothing>(t)
             }
 
             // Wrapping in Outcome lets null results and failures be stored, because
             // ConcurrentHashMap rejects null values.
             val wrapped = Outcome(newValue)
             // A concurrent winner's value replaces ours, so all callers see the same result.
-            value = cache.putIfAbsent(wrappedFactories, wrapped)
+            value = cache.putIfAbsent(typeArgumentKeys, wrapped)
             if (value == null) {
                 value = wrapped
             }
@@ -132,18 +122,18 @@ class MultiModeHelper : InsetsListener, DependencyDao, Factory, TrimmingStrategy
      * list.
      */
     override fun getDependentWorkIds(prerequisiteId: String?): ArrayList<String?> {
-        val _tmpStatement = RoomQuery.acquire(
-            1,
-            "SELECT work_spec_id FROM dependency WHERE prerequisite_id=?"
+        val _tmpStatement = RoomSQLiteQuery.acquire(
+            "SELECT work_spec_id FROM dependency WHERE prerequisite_id=?",
+            1
         )
         if (prerequisiteId == null) {
             _tmpStatement.bindNull(1)
         } else {
             _tmpStatement.bindString(1, prerequisiteId)
         }
-        val database: RoomDatabaseBase = primary as WorkDatabase_Impl
+        val database: RoomDatabase = primary as WorkDatabase_Impl
         database.assertNotSuspendingTransaction()
-        val _cursor = DbUtils.query(database, _tmpStatement, false)
+        val _cursor = query(database, _tmpStatement, false)
         try {
             val _result: ArrayList<String?> = ArrayList(_cursor.count)
             while (_cursor.moveToNext()) {
@@ -191,7 +181,7 @@ class MultiModeHelper : InsetsListener, DependencyDao, Factory, TrimmingStrategy
     var secondary: Any? = null
 
     override fun insertDependency(dependency: Dependency) {
-        val database: RoomDatabaseBase = primary as WorkDatabase_Impl
+        val database: RoomDatabase = primary as WorkDatabase_Impl
         database.assertNotSuspendingTransaction()
         // If insert throws, endTransaction runs without setTransactionSuccessful, so the insert is
         // rolled back.
@@ -209,24 +199,22 @@ class MultiModeHelper : InsetsListener, DependencyDao, Factory, TrimmingStrategy
      * cursor gives false.
      */
     override fun hasCompletedAllPrerequisites(workSpecId: String?): Boolean {
-        val _tmpStatement = RoomQuery.acquire(
-            1,
-            "SELECT COUNT(*)=0 FROM dependency WHERE work_spec_id=? AND prerequisite_id IN (SELECT id FROM workspec WHERE state!=2)"
+        val _tmpStatement = RoomSQLiteQuery.acquire(
+            "SELECT COUNT(*)=0 FROM dependency WHERE work_spec_id=? AND prerequisite_id IN (SELECT id FROM workspec WHERE state!=2)",
+            1
         )
         if (workSpecId == null) {
             _tmpStatement.bindNull(1)
         } else {
             _tmpStatement.bindString(1, workSpecId)
         }
-        val database: RoomDatabaseBase = primary as WorkDatabase_Impl
+        val database: RoomDatabase = primary as WorkDatabase_Impl
         database.assertNotSuspendingTransaction()
-        val _cursor = DbUtils.query(database, _tmpStatement, false)
+        val _cursor = query(database, _tmpStatement, false)
         try {
             var _result: Boolean
             if (_cursor.moveToFirst()) {
-                val tmp: Int
-                tmp = _cursor.getInt(0)
-                _result = tmp != 0
+                _result = _cursor.getInt(0) != 0
             } else {
                 _result = false
             }
@@ -239,21 +227,19 @@ class MultiModeHelper : InsetsListener, DependencyDao, Factory, TrimmingStrategy
 
     override fun hasDependents(prerequisiteId: String?): Boolean {
         val _tmpStatement =
-            RoomQuery.acquire(1, "SELECT COUNT(*)>0 FROM dependency WHERE prerequisite_id=?")
+            RoomSQLiteQuery.acquire("SELECT COUNT(*)>0 FROM dependency WHERE prerequisite_id=?", 1)
         if (prerequisiteId == null) {
             _tmpStatement.bindNull(1)
         } else {
             _tmpStatement.bindString(1, prerequisiteId)
         }
-        val database: RoomDatabaseBase = primary as WorkDatabase_Impl
+        val database: RoomDatabase = primary as WorkDatabase_Impl
         database.assertNotSuspendingTransaction()
-        val _cursor = DbUtils.query(database, _tmpStatement, false)
+        val _cursor = query(database, _tmpStatement, false)
         try {
             var _result: Boolean
             if (_cursor.moveToFirst()) {
-                val tmp: Int
-                tmp = _cursor.getInt(0)
-                _result = tmp != 0
+                _result = _cursor.getInt(0) != 0
             } else {
                 _result = false
             }
@@ -279,7 +265,7 @@ class MultiModeHelper : InsetsListener, DependencyDao, Factory, TrimmingStrategy
             strategy,
             config as StoreConfig?,
             schemaManager as SchemaManager?,
-            secondary as LazyValue?
+            secondary as Lazy<*>?
         )
     }
 
@@ -304,9 +290,9 @@ class MultiModeHelper : InsetsListener, DependencyDao, Factory, TrimmingStrategy
         primary = Rect()
     }
 
-    constructor(rides: Array<TrimmingStrategy>) {
+    constructor(strategies: Array<TrimmingStrategy>) {
         other = 6
-        primary = rides
+        primary = strategies
         secondary = DefaultStrategy()
     }
 
@@ -340,13 +326,12 @@ class MultiModeHelper : InsetsListener, DependencyDao, Factory, TrimmingStrategy
     override fun equals(obj: Any?): Boolean {
         when (other) {
             8 -> {
-                if (obj !is SimplePair) {
+                if (obj !is Pair<*, *>) {
                     return false
                 }
-                val pair = obj
-                // Compares against a SimplePair, not another MultiModeHelper.
-                return equal(pair.first, primary as String?) && equal(
-                    pair.second,
+                // Compares against a Pair, not another MultiModeHelper.
+                return equal(obj.first, primary as String?) && equal(
+                    obj.second,
                     secondary as String?
                 )
             }
@@ -380,55 +365,52 @@ class MultiModeHelper : InsetsListener, DependencyDao, Factory, TrimmingStrategy
      * and the result keeps the smallest value each page reported per side. For example, with left
      * 48 and pages reporting 0 and 48, the returned left is 0.
      */
-    override fun onApplyWindowInsets(view: View, insets: InsetsWrapper): InsetsWrapper {
-        val applied = ViewInsets.applyInsets(view, insets)
-        if (applied.impl.isConsumed()) {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        val applied = ViewCompat.onApplyWindowInsets(view, insets)
+        if (applied.isConsumed) {
             return applied
         }
 
-        val left = applied.leftInset()
         val rect = primary as Rect
 
-        rect.left = left
-        rect.top = applied.topInset()
-        rect.right = applied.rightInset()
-        rect.bottom = applied.bottomInset()
+        rect.left = applied.systemWindowInsetLeft
+        rect.top = applied.systemWindowInsetTop
+        rect.right = applied.systemWindowInsetRight
+        rect.bottom = applied.systemWindowInsetBottom
 
         val page: ViewGroup = secondary as ViewPager
         val childCount = page.childCount
         for (i in 0 until childCount) {
-            val child = ViewInsets.dispatchInsets(page.getChildAt(i), applied)
-            rect.left = Math.min(child.leftInset(), rect.left)
-            rect.top = Math.min(child.topInset(), rect.top)
-            rect.right = Math.min(child.rightInset(), rect.right)
-            rect.bottom = Math.min(child.bottomInset(), rect.bottom)
+            val child = ViewCompat.dispatchApplyWindowInsets(page.getChildAt(i), applied)
+            rect.left = Math.min(child.systemWindowInsetLeft, rect.left)
+            rect.top = Math.min(child.systemWindowInsetTop, rect.top)
+            rect.right = Math.min(child.systemWindowInsetRight, rect.right)
+            rect.bottom = Math.min(child.systemWindowInsetBottom, rect.bottom)
         }
-        return applied.replaceInsets(rect.left, rect.top, rect.right, rect.bottom)
+        return applied.replaceSystemWindowInsets(rect.left, rect.top, rect.right, rect.bottom)
     }
 
-    constructor(application: WorkDatabase_Impl) {
+    constructor(database: WorkDatabase_Impl) {
         other = 4
-        primary = application
-        secondary = DependencyInsertAdapter(application)
+        primary = database
+        secondary = DependencyInsertAdapter(database)
     }
 
-    constructor(compute: BinaryFunction) {
+    constructor(compute: (KClass<*>, List<*>) -> KSerializer<*>?) {
         other = 7
         primary = compute
         secondary = ConcurrentHashMap<Any, Any>()
     }
 
     fun onAnalyticsEvent(id: Int, bundle: Bundle) {
-        val locale = Locale.US
-        val LogMsg = "Analytics listener received message. ID: " + id + ", Extras: " + bundle
-        // Level 2 is Log.VERBOSE, so the message is only logged when verbose logging is enabled
-        // for this tag.
-        if (Log.isLoggable("FirebaseCrashlytics", 2)) {
-            Log.v("FirebaseCrashlytics", LogMsg, null)
+        val message = "Analytics listener received message. ID: " + id + ", Extras: " + bundle
+        // Logged only when verbose logging is enabled for this tag.
+        if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
+            Log.v("FirebaseCrashlytics", message, null)
         }
 
         // An event with no "name" is dropped.
-        val params = bundle.getString("name") ?: return
+        val name = bundle.getString("name") ?: return
 
         val paramsBundle = (bundle.getBundle(
             "params"
@@ -441,7 +423,7 @@ class MultiModeHelper : InsetsListener, DependencyDao, Factory, TrimmingStrategy
         } else {
             listener = secondary as ExternalEventReceiver?
         }
-        listener?.onEvent(paramsBundle, params)
+        listener?.onEvent(paramsBundle, name)
     }
 
     constructor() {

@@ -15,7 +15,6 @@ import androidx.work.impl.WorkDatabase_Impl
 import androidx.work.impl.model.Dependency
 import androidx.work.impl.model.WorkSpec
 import fonts.FontWeight
-import insets.InsetsWrapper
 import kotlinx.serialization.builtins.serializer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -127,10 +126,10 @@ class MultiModeHelperTest {
         pager.addView(consuming)
         pager.addView(View(context))
         val insets = WindowInsetsCompat.Builder().setSystemWindowInsets(Insets.of(48, 10, 4, 0)).build()
-        val out = MultiModeHelper(pager).onApplyWindowInsets(pager, InsetsWrapper(insets))
-        assertEquals(Insets.of(0, 5, 0, 0), out.impl.systemWindowInsets)
-        val consumed = InsetsWrapper(WindowInsetsCompat.CONSUMED)
-        assertTrue(MultiModeHelper(pager).onApplyWindowInsets(pager, consumed).impl.isConsumed)
+        val out = MultiModeHelper(pager).onApplyWindowInsets(pager, insets)
+        assertEquals(Insets.of(0, 5, 0, 0), out.systemWindowInsets)
+        val consumed = WindowInsetsCompat.CONSUMED
+        assertTrue(MultiModeHelper(pager).onApplyWindowInsets(pager, consumed).isConsumed)
     }
 
     @Test

@@ -1,4 +1,0 @@
-package pairs
-
-/** AndroidX core's pair of two values. */
-typealias SimplePair = androidx.core.util.Pair<*, *>

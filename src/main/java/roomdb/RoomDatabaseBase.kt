@@ -1,4 +1,0 @@
-package roomdb
-
-/** Room's database base class. */
-typealias RoomDatabaseBase = androidx.room.RoomDatabase

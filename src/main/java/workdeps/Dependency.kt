@@ -1,4 +1,0 @@
-package workdeps
-
-/** WorkManager's dependency row. */
-typealias Dependency = androidx.work.impl.model.Dependency
