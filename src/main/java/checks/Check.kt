@@ -2,5 +2,5 @@ package checks
 
 /** Tells whether a list is acceptable. */
 fun interface Check {
-    fun isValid(it: MutableList<*>): Boolean
+    fun isValid(list: MutableList<*>): Boolean
 }

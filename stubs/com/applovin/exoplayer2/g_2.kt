@@ -6,6 +6,6 @@ import android.os.Bundle
 interface g_2 {
     /** Restores a value from a Bundle. */
     interface a_2<T : g_2> {
-        fun fromBundle_2(bundle: Bundle): T
+        fun fromBundle(bundle: Bundle): T
     }
 }

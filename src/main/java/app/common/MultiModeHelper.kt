@@ -66,7 +66,7 @@ import workdeps.DependencyDao
 import workdeps.DependencyInsertAdapter
 
 /**
- * Shared implementation of several interfaces; [other] tells which role the
+ * Shared implementation of several interfaces; [mode] tells which role the
  * instance plays and what [primary] and [secondary] hold.
  */
 class MultiModeHelper : OnApplyWindowInsetsListener, DependencyDao, Factory, TrimmingStrategy, ParametrizedCache {
@@ -269,14 +269,14 @@ class MultiModeHelper : OnApplyWindowInsetsListener, DependencyDao, Factory, Tri
         )
     }
 
-    val other: Int
+    val mode: Int
 
     constructor(mode: Int) {
-        other = mode
+        this.mode = mode
     }
 
     constructor(mode: Int, primary: Any?, secondary: Any?) {
-        other = mode
+        this.mode = mode
         this.primary = primary
         this.secondary = secondary
     }
@@ -285,13 +285,13 @@ class MultiModeHelper : OnApplyWindowInsetsListener, DependencyDao, Factory, Tri
      * The Rect is scratch space reused on every insets pass, so no new one is allocated per call.
      */
     constructor(pager: ViewPager) {
-        other = 0
+        mode = 0
         this.secondary = pager
         primary = Rect()
     }
 
     constructor(strategies: Array<TrimmingStrategy>) {
-        other = 6
+        mode = 6
         primary = strategies
         secondary = DefaultStrategy()
     }
@@ -300,7 +300,7 @@ class MultiModeHelper : OnApplyWindowInsetsListener, DependencyDao, Factory, Tri
      * Null strings hash as 0. Because xor is symmetric, ("a","b") and ("b","a") hash the same.
      */
     override fun hashCode(): Int {
-        when (other) {
+        when (mode) {
             8 -> {
                 var hashCode = 0
                 if (primary == null) {
@@ -317,14 +317,14 @@ class MultiModeHelper : OnApplyWindowInsetsListener, DependencyDao, Factory, Tri
     }
 
     override fun toString(): String {
-        when (other) {
+        when (mode) {
             8 -> return "Pair{" + (primary as String?) + " " + (secondary as String?) + "}"
         }
         return super.toString()
     }
 
     override fun equals(obj: Any?): Boolean {
-        when (other) {
+        when (mode) {
             8 -> {
                 if (obj !is Pair<*, *>) {
                     return false
@@ -340,7 +340,7 @@ class MultiModeHelper : OnApplyWindowInsetsListener, DependencyDao, Factory, Tri
     }
 
     constructor(typefaceProviders: HashMap<*, *>, defaultTypeface: TypefaceProvider) {
-        other = 9
+        mode = 9
         primary = typefaceProviders
         secondary = defaultTypeface
     }
@@ -391,13 +391,13 @@ class MultiModeHelper : OnApplyWindowInsetsListener, DependencyDao, Factory, Tri
     }
 
     constructor(database: WorkDatabase_Impl) {
-        other = 4
+        mode = 4
         primary = database
         secondary = DependencyInsertAdapter(database)
     }
 
     constructor(compute: (KClass<*>, List<*>) -> KSerializer<*>?) {
-        other = 7
+        mode = 7
         primary = compute
         secondary = ConcurrentHashMap<Any, Any>()
     }
@@ -427,7 +427,7 @@ class MultiModeHelper : OnApplyWindowInsetsListener, DependencyDao, Factory, Tri
     }
 
     constructor() {
-        other = 1
+        mode = 1
 
         val config = EncoderConfig()
         primary = config

@@ -50,13 +50,13 @@ import transport.TransportContext
 import transport.TransportContexts
 
 /**
- * Shared implementation of several callback interfaces; [other] selects the role
+ * Shared implementation of several callback interfaces; [mode] selects the role
  * for the methods that behave differently per instance.
  */
 class MultiRoleAdapter : ComponentFactory, FlagSource, ReportJsonTransform.ObjectParser, TargetCallback,
     EventStore.Function, Check, Probe, g_2.a_2<g_2>, xn, com.monetization.ads.exo.drm.g_2.b_2,
     OnFailureListener, ValueCheck {
-    val other: Int
+    val mode: Int
 
     /**
      * Reads one object into a FilePayload. Unknown keys are skipped, and "contents" must be Base64
@@ -100,12 +100,12 @@ class MultiRoleAdapter : ComponentFactory, FlagSource, ReportJsonTransform.Objec
     /**
      * An empty list fails and any list with one or more elements passes.
      */
-    override fun isValid(it: MutableList<*>): Boolean {
-        return it.size >= 1
+    override fun isValid(list: MutableList<*>): Boolean {
+        return list.size >= 1
     }
 
-    override fun onFailure(it: Exception) {
-        AppLogger.tag("PremiumHelper").debug(it)
+    override fun onFailure(e: Exception) {
+        AppLogger.tag("PremiumHelper").debug(e)
     }
 
     override fun release() {
@@ -121,7 +121,7 @@ class MultiRoleAdapter : ComponentFactory, FlagSource, ReportJsonTransform.Objec
      * other mode builds a ContextService from the container.
      */
     override fun create(container: ComponentContainer): Any {
-        when (this.other) {
+        when (this.mode) {
             1 -> {
                 return AbtRegistrar.a(container)
             }
@@ -157,7 +157,7 @@ class MultiRoleAdapter : ComponentFactory, FlagSource, ReportJsonTransform.Objec
      */
     override fun apply(o: Any): Any {
         val cursor = o as Cursor
-        val triggers: MutableList<Any> = ArrayList()
+        val contexts: MutableList<Any> = ArrayList()
         while (cursor.moveToNext()) {
             val builder: TransportContext.Builder = TransportContexts.builder()
             builder.setBackendName(cursor.getString(1))
@@ -167,9 +167,9 @@ class MultiRoleAdapter : ComponentFactory, FlagSource, ReportJsonTransform.Objec
             // A NULL extras column gives null extras rather than an empty array.
             builder.extras = if (blob == null) null else Base64.decode(blob, Base64.DEFAULT)
 
-            triggers.add(builder.build())
+            contexts.add(builder.build())
         }
-        return triggers
+        return contexts
     }
 
     /**
@@ -177,7 +177,7 @@ class MultiRoleAdapter : ComponentFactory, FlagSource, ReportJsonTransform.Objec
      * accepts zero or more. A value of the wrong type throws ClassCastException.
      */
     override fun validate(o: Any): Boolean {
-        when (this.other) {
+        when (this.mode) {
             4 -> return !(o as String).isEmpty()
             24 -> return (o as Long) >= 0L
             25 -> return (o as Long) >= 0L
@@ -190,8 +190,8 @@ class MultiRoleAdapter : ComponentFactory, FlagSource, ReportJsonTransform.Objec
     /**
      * Modes 10 and 11 have their own parsers, and any other mode falls through to az.
      */
-    override fun fromBundle_2(bundle: Bundle): g_2 {
-        when (this.other) {
+    override fun fromBundle(bundle: Bundle): g_2 {
+        when (this.mode) {
             10 -> {
                 return ab.c_2.b(bundle)
             }
@@ -298,6 +298,6 @@ class MultiRoleAdapter : ComponentFactory, FlagSource, ReportJsonTransform.Objec
      * The mode is fixed for the life of the instance.
      */
     constructor(mode: Int) {
-        this.other = mode
+        this.mode = mode
     }
 }

@@ -84,9 +84,9 @@ class MultiRoleAdapterTest {
     @Test
     fun parsesBundleByModeAndClosesDispatcher() {
         val bundle = Bundle().apply { putInt("k", 1) }
-        assertEquals(1, (MultiRoleAdapter(10).fromBundle_2(bundle) as ab.c_2).bundle.getInt("k"))
-        assertTrue(MultiRoleAdapter(11).fromBundle_2(bundle) is am)
-        assertTrue(MultiRoleAdapter(0).fromBundle_2(bundle) is az)
+        assertEquals(1, (MultiRoleAdapter(10).fromBundle(bundle) as ab.c_2).bundle.getInt("k"))
+        assertTrue(MultiRoleAdapter(11).fromBundle(bundle) is am)
+        assertTrue(MultiRoleAdapter(0).fromBundle(bundle) is az)
         var closed = 0
         MultiRoleAdapter(0).close(object : f_2.a_2() {
             override fun c() {
