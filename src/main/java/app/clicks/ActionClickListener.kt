@@ -25,9 +25,7 @@ class ActionClickListener(
         when (kind) {
             // Runs the panel's save action.
             0 -> {
-                val panel = (target as ErrorLogPanel)
-                val state = panel.state
-                state.invoke()
+                (target as ErrorLogPanel).saveAction.invoke()
             }
             1 -> {
                 val fomula = (target as FlooringFomula)
@@ -135,9 +133,9 @@ class ActionClickListener(
             }
             else -> {
                 // Opens BrickMasonryCalculator from the formula screen.
-                val context = (target as EngineeringForumulaScreen)
+                val screen = (target as EngineeringForumulaScreen)
                 com.zipoapps.premiumhelper.e_2.a_2.a().j.q("calculator_opened")
-                context.startActivity(Intent(context, BrickMasonryCalculator::class.java))
+                screen.startActivity(Intent(screen, BrickMasonryCalculator::class.java))
             }
         }
     }

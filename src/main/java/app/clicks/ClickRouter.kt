@@ -4,11 +4,10 @@ import android.content.Intent
 import android.view.View
 import android.widget.RadioButton
 import android.widget.Toast
+import androidx.core.text.HtmlCompat
 import androidx.lifecycle.lifecycleScope
 import app.util.ActivityHelper
-import app.util.HtmlText
 import app.util.ResultFormatter
-import app.util.TextAppendHelper
 import com.apps.home.design.plan.floor.planner.R
 import com.apps.home.design.plan.floor.planner.formulas.AsphaltCalculator
 import com.apps.home.design.plan.floor.planner.formulas.CementConcreteCalculator
@@ -30,7 +29,7 @@ class ClickRouter(
      */
     override fun onClick(v: View?) {
         when (kind) {
-            0 -> (target as ErrorLogPanel).run { listener.invoke() }
+            0 -> (target as ErrorLogPanel).run { closeAction.invoke() }
             1 -> (target as ErrorLogScreen).run { store.setState(store.state.copy(errorLogEnabled = true)) }
             2 -> {
                 val dialog = target as RateBarDialog
@@ -72,7 +71,7 @@ class ClickRouter(
                             val weight = 2322 * volumeM3
                             val weightInTons = weight / 1000
                             val weightLabel = getString(R.string.weight_kg)
-                            val wTLabel = getString(R.string.weight_ton)
+                            val weightTonLabel = getString(R.string.weight_ton)
                             val volumeFt3Label = getString(R.string.in_ft3)
                             val sb = StringBuilder("\n                    ")
                             sb.append(volumeFt3Label).append(" : ")
@@ -80,9 +79,9 @@ class ClickRouter(
                             sb.append(" ft³\n                    ")
                             sb.append(weightLabel).append(" : ")
                             sb.append(weight)
-                            TextAppendHelper.appendPair(sb, "\n                    ", wTLabel, " : ")
+                            sb.append("\n                    ", weightTonLabel, " : ")
                             sb.append(weightInTons).append("\n                    ")
-                            resultText.setText(HtmlText.fromHtml(sb.toString()))
+                            resultText.setText(HtmlCompat.fromHtml(sb.toString(), HtmlCompat.FROM_HTML_MODE_LEGACY))
                         }
                         if (ch == findViewById<RadioButton>(R.id.rb_metric)) {
                             val l = parseFeetAndInches(lengthEdit.text.toString(), lengthSubEdit.text.toString())
@@ -95,7 +94,7 @@ class ClickRouter(
                             val weight = volumeM3 * 2322
                             val weightInTons = weight / 1000
                             val weightLabel = getString(R.string.weight_kg)
-                            val wTLabel = getString(R.string.weight_ton)
+                            val weightTonLabel = getString(R.string.weight_ton)
                             val volumeFt3Label = getString(R.string.in_ft3)
                             val sb = StringBuilder("\n                    ")
                             sb.append(volumeFt3Label).append(" : ")
@@ -103,9 +102,9 @@ class ClickRouter(
                             sb.append(" ft³\n                    ")
                             sb.append(weightLabel).append(" : ")
                             sb.append(weight)
-                            TextAppendHelper.appendPair(sb, "\n                    ", wTLabel, " : ")
+                            sb.append("\n                    ", weightTonLabel, " : ")
                             sb.append(weightInTons).append("\n                    ")
-                            resultText.setText(HtmlText.fromHtml(sb.toString()))
+                            resultText.setText(HtmlCompat.fromHtml(sb.toString(), HtmlCompat.FROM_HTML_MODE_LEGACY))
                         }
                         // This is reached only when every field is filled and a unit was selected.
                         ActivityHelper.recordCalculation(this)

@@ -12,14 +12,14 @@ import com.apps.home.design.plan.floor.planner.R
 import metrics.DimensionUtils
 
 /**
- * Built only in code, because it needs a listener and a state action, so it cannot be inflated
+ * Built only in code, because it needs its close and save actions, so it cannot be inflated
  * from XML.
  */
 @SuppressLint("ViewConstructor")
 class ErrorLogPanel(
     context: Context,
-    val listener: CloseAction,
-    val state: SaveAction,
+    val closeAction: CloseAction,
+    val saveAction: SaveAction,
 ) : LinearLayout(context) {
 
     val messageView: AppCompatTextView = AppCompatTextView(context).apply {
@@ -33,7 +33,7 @@ class ErrorLogPanel(
         orientation = HORIZONTAL
         // 255*0.73 = 186.15, truncated to alpha 186 on black.
         setBackgroundColor(Color.argb((255*0.73f).toInt(), 0, 0, 0))
-        elevation =resources.getDimension(R.dimen.dp_11).toFloat()
+        elevation =resources.getDimension(R.dimen.dp_11)
         val actionButtons = LinearLayout(context).apply {
             setPadding(0, 0, padding, 0)
             orientation = LinearLayout.VERTICAL
@@ -44,7 +44,7 @@ class ErrorLogPanel(
             }, LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
             addView(ImageView(context).apply {
                 setImageResource(android.R.drawable.ic_menu_save)
-                // The save icon goes through kind 0, which invokes state.
+                // The save icon goes through kind 0, which invokes saveAction.
                 setOnClickListener(ActionClickListener(this@ErrorLogPanel, 0))
             }, LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         }

@@ -1,13 +1,13 @@
 package app.clicks
 
-import formatting.ViewBindingUtils
+import formatting.ThrowableText
 
 /**
  * Same " - " prefix as ExceptionTypeFormatter, but never adds a reason.
  */
 class ExceptionFormatter private constructor() : (Throwable) -> String {
     override fun invoke(t: Throwable): String {
-        return " - ${ViewBindingUtils.formatCompat(t)}"
+        return " - ${ThrowableText.format(t)}"
     }
 
     companion object {

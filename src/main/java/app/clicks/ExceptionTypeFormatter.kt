@@ -1,7 +1,7 @@
 package app.clicks
 
 import exceptions.DetailedException
-import formatting.ViewBindingUtils
+import formatting.ThrowableText
 
 /**
  * Errors show reason when the throwable is a DetailedException, and every line starts with " - "
@@ -10,8 +10,8 @@ import formatting.ViewBindingUtils
 class ExceptionTypeFormatter private constructor() : (Throwable) -> String {
     override fun invoke(t: Throwable): String {
         return if (t is DetailedException) {
-            " - ${t.reason}: ${ViewBindingUtils.formatCompat(t)}"
-        } else " - ${ViewBindingUtils.formatCompat(t)}"
+            " - ${t.reason}: ${ThrowableText.format(t)}"
+        } else " - ${ThrowableText.format(t)}"
     }
 
     companion object {

@@ -82,9 +82,8 @@ class ServiceRegistry(var value: Any?, val kind: Int) : S1.b_2, k6.a_2,
     }
 
     override fun zza(): Any {
-        val result = (value as v2.c_2).zza() as com.google.android.play.core.appupdate.f_2?
+        return (value as v2.c_2).zza() as com.google.android.play.core.appupdate.f_2?
             ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
-        return result
     }
 
     @Suppress("UNCHECKED_CAST")

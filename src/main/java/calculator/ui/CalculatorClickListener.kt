@@ -1,7 +1,6 @@
 package calculator.ui
 
 import app.util.ResultFormatter
-import app.util.HtmlText
 import app.util.ActivityHelper
 
 import android.content.Intent
@@ -11,6 +10,7 @@ import android.widget.RadioButton
 import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.text.HtmlCompat
 
 import com.apps.home.design.plan.floor.planner.R
 import com.apps.home.design.plan.floor.planner.formulas.CementConcreteCalculator
@@ -84,10 +84,10 @@ class CalculatorClickListener(val activity: AppCompatActivity, val action: Int) 
         } else {
             val selectedId = calc.unitRadioGroup.checkedRadioButtonId
             val radioButton: RadioButton? = calc.findViewById(selectedId)
-            val feet1: View? = calc.findViewById(R.id.radio_button_feet)
+            val feetButton: View? = calc.findViewById(R.id.radio_button_feet)
             // The checked button is matched to a unit by view identity. If it matches neither the
             // feet nor the metre button, resultText and dryVolume keep their earlier values.
-            if (radioButton == feet1) {
+            if (radioButton == feetButton) {
                 val length = CementConcreteCalculator.feetToMeters(calc.lengthEdit.text.toString(), calc.lengthSubEdit.text.toString())
                 val width = CementConcreteCalculator.feetToMeters(calc.widthEdit.text.toString(), calc.widthSubEdit.text.toString())
                 val depth = CementConcreteCalculator.feetToMeters(calc.depthEdit.text.toString(), calc.depthSubEdit.text.toString())
@@ -105,17 +105,17 @@ class CalculatorClickListener(val activity: AppCompatActivity, val action: Int) 
                 Toast.makeText(calc, calc.resultText.text, Toast.LENGTH_SHORT).show()
             }
 
-            val inch1: View? = calc.findViewById(R.id.radio_button_meter)
-            if (radioButton == inch1) {
+            val meterButton: View? = calc.findViewById(R.id.radio_button_meter)
+            if (radioButton == meterButton) {
                 val length = calc.combinedLengthMeters(calc.lengthEdit.text.toString(), calc.lengthSubEdit.text.toString())
                 val width = calc.combinedLengthMeters(calc.widthEdit.text.toString(), calc.widthSubEdit.text.toString())
                 val depth = calc.combinedLengthMeters(calc.depthEdit.text.toString(), calc.depthSubEdit.text.toString())
-                val volumeCubicFeet = CementConcreteCalculator.roundTwoDecimals(depth * length * width)
-                val volumeCubicMeters = CementConcreteCalculator.roundTwoDecimals(volumeCubicFeet * 35.13)
-                calc.dryVolume = volumeCubicFeet + volumeCubicFeet * 0.524
+                val volumeCubicMeters = CementConcreteCalculator.roundTwoDecimals(depth * length * width)
+                val volumeCubicFeet = CementConcreteCalculator.roundTwoDecimals(volumeCubicMeters * 35.13)
+                calc.dryVolume = volumeCubicMeters + volumeCubicMeters * 0.524
                 val volumeTitle = calc.getString(R.string.Volumevalue)
                 val requirementTitle = calc.getString(R.string.requirement)
-                val resultValue = "$volumeTitle: $volumeCubicMeters Cubic feet (ft³) \n$volumeCubicFeet cubic meter (m³) \n$requirementTitle: ${calc.dryVolume} cubic meter (m³)"
+                val resultValue = "$volumeTitle: $volumeCubicFeet Cubic feet (ft³) \n$volumeCubicMeters cubic meter (m³) \n$requirementTitle: ${calc.dryVolume} cubic meter (m³)"
                 calc.resultText.text = resultValue
                 Toast.makeText(calc, calc.resultText.text, Toast.LENGTH_SHORT).show()
             }
@@ -201,13 +201,13 @@ class CalculatorClickListener(val activity: AppCompatActivity, val action: Int) 
         } else {
             val selectedId = calc.unitRadioGroup.checkedRadioButtonId
             val radioButton: RadioButton? = calc.findViewById(selectedId)
-            val feet1: View? = calc.findViewById(R.id.rd_ft)
+            val feetButton: View? = calc.findViewById(R.id.rd_ft)
 
-            if (radioButton == feet1) {
-                val valueLengthFeetM = calc.parseFeetAndInches(calc.lengthEdit.text.toString(), calc.lengthSubEdit.text.toString())
-                val valueWidthFeetM = calc.parseFeetAndInches(calc.widthEdit.text.toString(), calc.widthSubEdit.text.toString())
-                val valueDepthInchM = calc.parseFeetAndInches(calc.depthEdit.text.toString(), calc.depthSubEdit.text.toString())
-                val volume = valueLengthFeetM * valueWidthFeetM * valueDepthInchM
+            if (radioButton == feetButton) {
+                val length = calc.parseFeetAndInches(calc.lengthEdit.text.toString(), calc.lengthSubEdit.text.toString())
+                val width = calc.parseFeetAndInches(calc.widthEdit.text.toString(), calc.widthSubEdit.text.toString())
+                val depth = calc.parseFeetAndInches(calc.depthEdit.text.toString(), calc.depthSubEdit.text.toString())
+                val volume = length * width * depth
                 // 35.3147 cubic feet make one cubic metre, and one cubic metre is 1000 litres. For
                 // example, 10 × 10 × 10 ft = 1000 ft³, which is about 28.32 m³, or about 28316 L.
                 val volumeMeters = volume / 35.3147
@@ -233,15 +233,15 @@ class CalculatorClickListener(val activity: AppCompatActivity, val action: Int) 
 
                 // Only the text of the built string is kept, because toString drops any spans
                 // before the HTML conversion.
-                calc.resultText.text = HtmlText.fromHtml(spannableString.toString())
+                calc.resultText.text = HtmlCompat.fromHtml(spannableString.toString(), HtmlCompat.FROM_HTML_MODE_LEGACY)
             }
-            val inches1: View? = calc.findViewById(R.id.rd_m)
+            val meterButton: View? = calc.findViewById(R.id.rd_m)
 
-            if (radioButton == inches1) {
-                val valueLengthInchM = calc.parseFeetAndInches(calc.lengthEdit.text.toString(), calc.lengthSubEdit.text.toString())
-                val valueWidthInchM = calc.parseFeetAndInches(calc.widthEdit.text.toString(), calc.widthSubEdit.text.toString())
-                val valueDepthInchM = calc.parseFeetAndInches(calc.depthEdit.text.toString(), calc.depthSubEdit.text.toString())
-                val volume = valueLengthInchM * valueWidthInchM * valueDepthInchM
+            if (radioButton == meterButton) {
+                val length = calc.parseFeetAndInches(calc.lengthEdit.text.toString(), calc.lengthSubEdit.text.toString())
+                val width = calc.parseFeetAndInches(calc.widthEdit.text.toString(), calc.widthSubEdit.text.toString())
+                val depth = calc.parseFeetAndInches(calc.depthEdit.text.toString(), calc.depthSubEdit.text.toString())
+                val volume = length * width * depth
                 // In this branch the product is used as cubic metres. It is multiplied out to
                 // cubic feet and to litres (× 1000).
                 val feetCube = volume * 35.3147
@@ -263,7 +263,7 @@ class CalculatorClickListener(val activity: AppCompatActivity, val action: Int) 
                 spannableString.append(volumeLitre.toInt())
                 spannableString.append(" lt\n                    ")
 
-                calc.resultText.text = HtmlText.fromHtml(spannableString.toString())
+                calc.resultText.text = HtmlCompat.fromHtml(spannableString.toString(), HtmlCompat.FROM_HTML_MODE_LEGACY)
             }
         }
         ActivityHelper.onResultShown(calc)
@@ -272,10 +272,10 @@ class CalculatorClickListener(val activity: AppCompatActivity, val action: Int) 
     private fun onSteelWeightCalculator() {
         // The steel calculator is not run in place. The host activity must be
         // EngineeringForumulaScreen, which starts SteelWeightCalculator as a separate screen.
-        val calc = activity as EngineeringForumulaScreen
+        val screen = activity as EngineeringForumulaScreen
         // This call runs before the steel screen is started, on every click that reaches this
         // branch.
         PremiumHelper.getInstance().j.q("calculator_opened")
-        calc.startActivity(Intent(calc, SteelWeightCalculator::class.java))
+        screen.startActivity(Intent(screen, SteelWeightCalculator::class.java))
     }
 }
