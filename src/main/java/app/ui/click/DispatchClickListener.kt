@@ -48,37 +48,37 @@ class DispatchClickListener(
             2 -> K_2.e(target as K_2, v)
             3 -> IntegrationInspectorActivity.d(target as IntegrationInspectorActivity, v)
             4 -> {
-                val textInput = target as BrickMasonryCalculator
+                val brickCalculator = target as BrickMasonryCalculator
 
                 // Checks run in a fixed order: all seven fields must be non-empty, then a unit
                 // must be chosen, then the partition field. Each failure shows its own message and
                 // skips the calculation.
-                if (!textInput.lengthEdit.text.isEmpty() &&
-                    !textInput.lengthSubEdit.text.isEmpty() &&
-                    !textInput.brickTextWidth.text.isEmpty() &&
-                    !textInput.brickTextHeight.text.isEmpty() &&
-                    !textInput.brickTextlength.text.isEmpty() &&
-                    !textInput.depthEdit.text.isEmpty() &&
-                    !textInput.depthSubEdit.text.isEmpty()
+                if (!brickCalculator.lengthEdit.text.isEmpty() &&
+                    !brickCalculator.lengthSubEdit.text.isEmpty() &&
+                    !brickCalculator.brickTextWidth.text.isEmpty() &&
+                    !brickCalculator.brickTextHeight.text.isEmpty() &&
+                    !brickCalculator.brickTextlength.text.isEmpty() &&
+                    !brickCalculator.depthEdit.text.isEmpty() &&
+                    !brickCalculator.depthSubEdit.text.isEmpty()
                 ) {
 
-                    if (textInput.unitSelected) {
+                    if (brickCalculator.unitSelected) {
                         // This is an exact, case-sensitive string match. Only this wall type needs
                         // the extra field.
-                        if (textInput.wallType == "Other Partition") {
-                            if (!textInput.textFieldForOtherpartition.text.isEmpty()) {
-                                textInput.calculateFromInputs()
+                        if (brickCalculator.wallType == "Other Partition") {
+                            if (!brickCalculator.textFieldForOtherpartition.text.isEmpty()) {
+                                brickCalculator.calculateFromInputs()
                             } else {
-                                Toast.makeText(textInput.applicationContext, textInput.getString(2131886561), Toast.LENGTH_LONG).show()
+                                Toast.makeText(brickCalculator.applicationContext, brickCalculator.getString(2131886561), Toast.LENGTH_LONG).show()
                             }
                         } else {
-                            textInput.calculateFromInputs()
+                            brickCalculator.calculateFromInputs()
                         }
                     } else {
-                        Toast.makeText(textInput.applicationContext, textInput.getString(2131886562), Toast.LENGTH_LONG).show()
+                        Toast.makeText(brickCalculator.applicationContext, brickCalculator.getString(2131886562), Toast.LENGTH_LONG).show()
                     }
                 } else {
-                    Toast.makeText(textInput.applicationContext, textInput.getString(2131886558), Toast.LENGTH_LONG).show()
+                    Toast.makeText(brickCalculator.applicationContext, brickCalculator.getString(2131886558), Toast.LENGTH_LONG).show()
                 }
 
             }
@@ -94,13 +94,13 @@ class DispatchClickListener(
                     } else {
                         val unitRadioGroup: RadioGroup = plasterCalculator.unitRadioGroup
                         val selectedButton: RadioButton? = plasterCalculator.findViewById(unitRadioGroup.checkedRadioButtonId)
-                        val unitSelected: View? = plasterCalculator.findViewById(R.id.rd_m)
+                        val meterButton: View? = plasterCalculator.findViewById(R.id.rd_m)
                         var length: Double
                         var width: Double
 
                         // Views are compared by identity. If neither the meter nor the feet button
                         // is the checked one, length and width stay 0.0.
-                        if (selectedButton == unitSelected) {
+                        if (selectedButton == meterButton) {
                             // Metres plus centimetres
                             length = plasterCalculator.lengthEdit.text.toString().toDouble() +
                                 plasterCalculator.lengthSubEdit.text.toString().toDouble() / 100

@@ -37,7 +37,7 @@ class FetchThrottleCallback : OnCompleteListener<Void?>, p_2.a_2<b_2>, Continuat
      * Example: a flow closing 1500 ms after launch reports NONE, while one closing after 3000 ms
      * reports IN_APP_REVIEW.
      */
-    override fun onComplete(it: Task<Void?>) {
+    override fun onComplete(task: Task<Void?>) {
         // a review flow that closes almost at once was most likely not shown
         val reviewType = if (System.currentTimeMillis() - timestamp > 2000L) f_2.c_2.IN_APP_REVIEW else f_2.c_2.NONE
         (handler as f_2.a_2).a(reviewType)
@@ -48,10 +48,9 @@ class FetchThrottleCallback : OnCompleteListener<Void?>, p_2.a_2<b_2>, Continuat
     }
 
     override fun then(task: Task<Any?>): Any? {
-        val objectRef = handler as com.google.firebase.remoteconfig.internal.a_2
-        val currentTimeMillis = objectRef.d.currentTimeMillis()
-        val now = Date(currentTimeMillis)
-        val metadata = objectRef.h
+        val fetchHandler = handler as com.google.firebase.remoteconfig.internal.a_2
+        val now = Date(fetchHandler.d.currentTimeMillis())
+        val metadata = fetchHandler.h
         var throttleEndTime: Date? = null
         if (task.isSuccessful) {
             // If nothing was ever stored, this is -1 ms.
@@ -76,26 +75,25 @@ class FetchThrottleCallback : OnCompleteListener<Void?>, p_2.a_2<b_2>, Continuat
         if (now.before(backoffEndTime)) {
             throttleEndTime = backoffEndTime
         }
-        val executor: Executor = objectRef.c
+        val executor: Executor = fetchHandler.c
         val fetchTask: Task<Any?>
         if (throttleEndTime != null) {
             // Example: 90,000 ms left shows as "01:30" in the message.
             val waitMillis = throttleEndTime.time - now.time
             val message = "Fetch is throttled. Please wait before calling fetch again: " +
                 DateUtils.formatElapsedTime(TimeUnit.MILLISECONDS.toSeconds(waitMillis))
-            throttleEndTime.time
             fetchTask = Tasks.forException(FetchThrottledException(message))
         } else {
-            val installations = objectRef.a
+            val installations = fetchHandler.a
             val idTask = installations.getId()
             val tokenTask = installations.getToken()
             // whenAllComplete waits for both tasks even if one fails, so the continuation can
             // inspect each.
             fetchTask = Tasks.whenAllComplete(idTask, tokenTask)
-                .continueWithTask(executor, TaskContinuation(objectRef, idTask, tokenTask, now))
+                .continueWithTask(executor, TaskContinuation(fetchHandler, idTask, tokenTask, now))
         }
         // Both the throttled failure and a real fetch pass through the same final step, with the
         // same `now`.
-        return fetchTask.continueWithTask(executor, ContinuationCallback(5, objectRef, now))
+        return fetchTask.continueWithTask(executor, ContinuationCallback(5, fetchHandler, now))
     }
 }

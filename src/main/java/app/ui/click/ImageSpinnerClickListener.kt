@@ -23,7 +23,7 @@ class ImageSpinnerClickListener(val activity: AppCompatActivity, val action: Int
     private fun onSteelWeightCalculator() {
         val calc = activity as SteelWeightCalculator
         if (calc.lengthFeetInput.text.isEmpty() || calc.lengthInchInput.text.isEmpty() ||
-            calc.widthFeetInput.text.isEmpty() || calc.widthInchInput.text.isEmpty()
+            calc.diameterInput.text.isEmpty() || calc.diameterDecimalsInput.text.isEmpty()
         ) {
             Toast.makeText(calc.applicationContext, calc.getString(R.string.please_enter_valid_length), Toast.LENGTH_LONG).show()
         } else if (!calc.unitChosen) {
@@ -33,7 +33,7 @@ class ImageSpinnerClickListener(val activity: AppCompatActivity, val action: Int
             val length = calc.parseFeetAndInches(calc.lengthFeetInput.text.toString(), calc.lengthInchInput.text.toString())
             // The second row is the bar diameter in mm, whichever unit the length is in, with its
             // decimals in the second field.
-            val diameter = "${calc.widthFeetInput.text}.${calc.widthInchInput.text}".toDouble()
+            val diameter = "${calc.diameterInput.text}.${calc.diameterDecimalsInput.text}".toDouble()
             val lengthMeters = if (radioButton == calc.findViewById<View>(R.id.rd_ft)) length * 0.3048 else length
             // Bar weight D² / 162 kg per metre: a 12 mm bar 10 m long weighs about 8.89 kg.
             val weight = diameter * diameter / 162 * lengthMeters

@@ -19,8 +19,8 @@ import com.apps.home.design.plan.floor.planner.R
 class SteelWeightCalculator : AppCompatActivity() {
     lateinit var lengthFeetInput:EditText
     lateinit var lengthInchInput:EditText
-    lateinit var widthFeetInput:EditText
-    lateinit var widthInchInput:EditText
+    lateinit var diameterInput:EditText
+    lateinit var diameterDecimalsInput:EditText
     private lateinit var textLengthUnit:TextView
     private lateinit var textLengthSubUnit:TextView
     lateinit var unitRadioGroup: RadioGroup
@@ -41,9 +41,9 @@ class SteelWeightCalculator : AppCompatActivity() {
         textLengthSubUnit=findViewById(R.id.length_subunit)
 
         lengthFeetInput=findViewById(R.id.length)
-        widthFeetInput=findViewById(R.id.prop_thickness)
+        diameterInput=findViewById(R.id.prop_thickness)
         lengthInchInput=findViewById(R.id.steel_length_inches)
-        widthInchInput=findViewById(R.id.steel_width_inches)
+        diameterDecimalsInput=findViewById(R.id.steel_width_inches)
 
 
         resultText=findViewById(R.id.resultText)
