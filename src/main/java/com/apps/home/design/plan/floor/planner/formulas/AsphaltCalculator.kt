@@ -41,20 +41,8 @@ class AsphaltCalculator : AppCompatActivity() {
      * empty or non-numeric field throws NumberFormatException.
      */
     fun parseFeetAndInches(inFeet: String, inInches: String): Double {
-
-        val heightFeet = StringBuilder()
-        heightFeet.append(inFeet)
-        val heightInches = StringBuilder()
-        heightInches.append(inInches)
-
-
-        val strFeet = heightFeet.toString()
-        val strInches = heightInches.toString()
-
         val subUnits = if (unitRadioGroup.checkedRadioButtonId == R.id.rb_metric) 100 else 12
-        val totalLength = strFeet.toDouble() + strInches.toDouble() / subUnits
-
-        return totalLength
+        return inFeet.toDouble() + inInches.toDouble() / subUnits
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -68,12 +56,6 @@ class AsphaltCalculator : AppCompatActivity() {
             actionBar.setDisplayHomeAsUpEnabled(true)
         }
 
-
-        val actionBarAsphaltCalculator = supportActionBar
-
-        if (actionBarAsphaltCalculator != null) {
-            actionBarAsphaltCalculator.setDisplayHomeAsUpEnabled(true)
-        }
         unitRadioGroup = findViewById(R.id.units)
         buttonCalculate = findViewById(R.id.button_calculate)
 

@@ -63,7 +63,6 @@ class BrickMasonryCalculator : AppCompatActivity() {
         val wallLength = inputLength.toDouble()
         val wallHeight = inputHeight.toDouble()
         var wallThickness = 0.0
-        spinner2.selectedItem
         // These strings must match the spinner2 options exactly. Anything else, including "Other
         // Partition", reads the thickness field as centimetres, so 15 becomes 0.15 m.
         if (spinner2.selectedItem == "10 CM Wall") wallThickness = 0.1 else if (spinner2.selectedItem == "23 CM Wall") wallThickness =
@@ -91,7 +90,6 @@ class BrickMasonryCalculator : AppCompatActivity() {
 
         when (selectedRadioButton) {
             findViewById<RadioButton>(R.id.rb_imperial) -> {
-                val drymortarratio = mortarRatio
                 val densitySand = 1500.0
                 val densitycement = 0.035
                 var wallvolume =
@@ -117,9 +115,9 @@ class BrickMasonryCalculator : AppCompatActivity() {
                 // by toInt when shown.
                 val finalbrick = Math.ceil(totalBricks)
 
-                sand = drymortarcube * (drymortarratio.toDouble() / 10.0) * densitySand
+                sand = drymortarcube * (mortarRatio.toDouble() / 10.0) * densitySand
 
-                cement = (drymortarcube * (1.toDouble() / 10.toDouble()) / densitycement
+                cement = (drymortarcube * (1.0 / 10.0) / densitycement
                         / 2) * 100
 
 
@@ -137,7 +135,6 @@ class BrickMasonryCalculator : AppCompatActivity() {
 
             findViewById<RadioButton>(R.id.rb_metric) -> {
 
-                val drymortarratio = mortarRatio
                 val densitySand = 1500.0
                 val densitycement = 0.035
 
@@ -159,10 +156,10 @@ class BrickMasonryCalculator : AppCompatActivity() {
                 // Everything is rounded up here. With 0.3313 m³ of dry mortar and ratio 4: sand =
                 // 0.3313×0.4×1500 ≈ 198.8 → 199, and cement = 0.3313×0.1/0.035/2×100 ≈ 47.3 → 48.
                 sand = ceil(
-                    drymortarcube * (drymortarratio.toDouble() / 10.0) * densitySand
+                    drymortarcube * (mortarRatio.toDouble() / 10.0) * densitySand
                 )
                 cement = ceil(
-                    drymortarcube * (1.toDouble() / 10.toDouble()) / densitycement
+                    drymortarcube * (1.0 / 10.0) / densitycement
                             / 2 * 100
                 )
 
@@ -209,12 +206,6 @@ class BrickMasonryCalculator : AppCompatActivity() {
             actionBar.setDisplayHomeAsUpEnabled(true)
         }
 
-
-        val actionBarMasonryCalculator = supportActionBar
-
-        if (actionBarMasonryCalculator != null) {
-            actionBarMasonryCalculator.setDisplayHomeAsUpEnabled(true)
-        }
         spinner = findViewById(R.id.spinner1)
         spinner2 = findViewById(R.id.spinner2)
 
@@ -255,7 +246,6 @@ class BrickMasonryCalculator : AppCompatActivity() {
 
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         spinner.adapter = adapter
-        spinner.getSelectedItemPosition()
         val other_partition = findViewById<LinearLayout>(R.id.other_partition)
 
         // These labels are compared verbatim in calculateMaterials, so changing the text changes
@@ -397,18 +387,8 @@ class BrickMasonryCalculator : AppCompatActivity() {
      * throws NumberFormatException.
      */
     fun parseMetersAndCm(inMeter: String, inCM: String): Double {
-
-        val meterStr = StringBuilder()
-        meterStr.append(inMeter)
-        val cmStr = StringBuilder()
-        cmStr.append(inCM)
-
-
-        val strMeter = meterStr.toString()
-        val strCM = cmStr.toString()
-
-        val meterToDouble = strMeter.toDouble()
-        val cmToDouble = strCM.toDouble()
+        val meterToDouble = inMeter.toDouble()
+        val cmToDouble = inCM.toDouble()
         // Calculate the total length of everything combined
         var totalCMFinal = meterToDouble + (cmToDouble / 100)
 

@@ -64,7 +64,6 @@ class CementConcreteCalculator : AppCompatActivity() {
         setContentView(R.layout.calculator_sable_cement)
 
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // Initialize views
         spinner = findViewById(R.id.spinner_mix_ratio)
@@ -107,9 +106,6 @@ class CementConcreteCalculator : AppCompatActivity() {
         val spinnerAdapter = ArrayAdapter(this, android.R.layout.simple_spinner_item, options)
         spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         spinner.adapter = spinnerAdapter
-
-        // Retrieve selected mix ratio
-        val selectedMixRatio = spinner.selectedItemPosition
 
         imageSpinner.setOnClickListener(
             ImageSpinnerClickListener(

@@ -50,7 +50,6 @@ class ExcavationCalculator : AppCompatActivity() {
         setContentView(R.layout.calculator_excavation)
 
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // Initialize views
         unitGroup = findViewById(R.id.unitGroup)

@@ -60,7 +60,6 @@ class FlooringFomula : AppCompatActivity() {
         setContentView(R.layout.calculator_flooring)
 
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // Initialize views
         lengthFeetInput = findViewById(R.id.length_feet)

@@ -61,7 +61,6 @@ class PlasteringCalculator : AppCompatActivity() {
         setContentView(R.layout.plastering_calculator)
 
         supportActionBar?.setDisplayHomeAsUpEnabled(true) // Enable back arrow
-        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         spinner = findViewById(R.id.prop_height_spinner)
         spinner2 = findViewById(R.id.plaster_thickness_spinner)
@@ -90,7 +89,6 @@ class PlasteringCalculator : AppCompatActivity() {
         )
         meshAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         spinner.adapter = meshAdapter
-        spinner.selectedItemPosition
 
         val linearLayout = findViewById<LinearLayout>(R.id.thick_remove)
 
@@ -142,7 +140,7 @@ class PlasteringCalculator : AppCompatActivity() {
         }
 
         else if(spinner2.selectedItem=="18 MM"){
-            thickness=0.018000000000000002
+            thickness=0.018
         }
 
         else if(spinner2.selectedItem=="20 MM"){
