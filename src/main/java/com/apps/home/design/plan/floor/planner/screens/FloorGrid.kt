@@ -26,18 +26,16 @@ class FloorGrid : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_floor_grid)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        val intent = intent
         // HomeScreen sends 1 (2D templates), 2 (3D templates) or 3 (interior designs). Any other
         // value matches no branch, including the default 0 when the extra is absent, so the
         // adapter gets an empty list. The value is read only once, in onCreate.
-        val myValue = intent.getIntExtra("isComingFromScreen", 0)
+        val templateSet = intent.getIntExtra("isComingFromScreen", 0)
         // initializing our variables.
         imageGRV = findViewById(R.id.gvcourse)
         // This must be assigned before the branches. The innermost addItem call reads gridList,
         // and reading a lateinit property before it is assigned throws.
         gridList = ArrayList()
-        if (myValue == 1) {
+        if (templateSet == 1) {
             // Arguments are evaluated innermost first, so "1" is added first and "10" last. Each
             // returned list feeds the next call.
             gridList = GridItemFactory.addItem(
@@ -70,7 +68,7 @@ class FloorGrid : AppCompatActivity() {
                                                 GridItemFactory.addItem(R.drawable.ss_t1,"1",gridList))))))))))
         }
 // on below line we are adding data to our grid list.
-        if (myValue == 2) {
+        if (templateSet == 2) {
             // Same nesting as the 2D set, using the sav drawables: ten items, with "1" added
             // first.
             gridList = GridItemFactory.addItem(
@@ -102,7 +100,7 @@ class FloorGrid : AppCompatActivity() {
                                                 "2",GridItemFactory.addItem(R.drawable.sav1, "1", gridList))))))))))
         }
 // on below line we are adding data to our grid list.
-        if (myValue == 3) {
+        if (templateSet == 3) {
             // Twenty-five items. "20" is not in the addItem chain. appendItem handles it after
             // "19" is built and before "21". GridItem takes the label first and the drawable
             // second, the reverse of addItem's order.

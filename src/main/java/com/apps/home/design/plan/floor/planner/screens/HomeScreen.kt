@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.animation.LinearInterpolator
-import android.widget.Button
 import android.widget.ImageButton
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LifecycleObserver
@@ -24,12 +23,8 @@ class HomeScreen : AppCompatActivity(), LifecycleObserver {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_home_screen)
-        val actionBar: androidx.appcompat.app.ActionBar? = supportActionBar
-        actionBar?.hide()
-        val createbtn = findViewById<Button>(R.id.createbtn)
-        val engg_calculate = findViewById<Button>(R.id.engg_calculate)
-        val settings = findViewById<Button>(R.id.settingsBtn)
-        val randomAdButton = findViewById<View>(R.id.randomAdButton) as ImageButton
+        supportActionBar?.hide()
+        val randomAdButton = findViewById<ImageButton>(R.id.randomAdButton)
         // When true, the ad button is hidden and its animation is never started.
         val isPremium = e_2.a_2.a().h.j()
         if (isPremium) {
@@ -62,10 +57,10 @@ class HomeScreen : AppCompatActivity(), LifecycleObserver {
     override fun onStart() {
         super.onStart()
         e_2.a_2.a().j.q("main_screen")
-        val ad_btn = findViewById<View>(R.id.randomAdButton)
+        val adButton = findViewById<View>(R.id.randomAdButton)
         // onCreate runs once per instance, so the status is read again on every start and
         // visibility follows any change made while the screen was away.
-        ad_btn.setVisibility(if (e_2.a_2.a().h.j()) View.GONE else View.VISIBLE)
+        adButton.setVisibility(if (e_2.a_2.a().h.j()) View.GONE else View.VISIBLE)
     }
     fun onCreatebuttonClick(view: View) {
         e_2.a_2.a().j.q("new_plan")

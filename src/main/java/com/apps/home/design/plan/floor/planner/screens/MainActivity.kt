@@ -16,7 +16,6 @@ import android.util.Base64
 import android.view.PixelCopy
 import android.view.View
 import android.view.WindowManager
-import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
@@ -43,12 +42,9 @@ class MainActivity : AppCompatActivity() {
         supportActionBar?.hide()
 
         setContentView(R.layout.activity_main)
-        val saveButton: Button = findViewById(R.id.saveButton)
 
         customDrawingView = findViewById(R.id.customDrawingView)
-        val sharedPreferences = getSharedPreferences("MyPrefs", Context.MODE_PRIVATE)
 
-        val lastInsertedId = sharedPreferences.getLong("lastInsertedId", -1)
         // Size the drawing view to the screen minus a fixed margin
         val screenHeight = resources.displayMetrics.heightPixels
         val screenWidth = resources.displayMetrics.widthPixels
@@ -324,9 +320,6 @@ class MainActivity : AppCompatActivity() {
                 if (customDrawingView.images.isNotEmpty()) {
                     // If there are images, remove the last added image and update canvas
                     customDrawingView.images.removeLastOrNull()
-                    if (customDrawingView.bitmapStack.isNotEmpty()) {
-                        val bitmap = customDrawingView.bitmapStack.peek()
-                    }
                     customDrawingView.invalidate() // Force canvas to redraw
                 }
             }

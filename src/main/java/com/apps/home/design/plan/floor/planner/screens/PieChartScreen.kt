@@ -39,28 +39,25 @@ class PieChartScreen : AppCompatActivity() {
         // non-null TextView fields fail.
         setContentView(R.layout.activity_pie_chart_screen)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        if (supportActionBar != null) {
-            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
-        }
         cementText = findViewById<TextView>(R.id.tvCementDryVolume)
         tilesText = findViewById<TextView>(R.id.tvTilesArea)
         sandText = findViewById<TextView>(R.id.tvSandDryVolume)
         heading = findViewById<TextView>(R.id.tvHeading)
 
 
-        val args2 = intent.extras
+        val args = intent.extras
         val sourceScreen = intent.getStringExtra("SourceScreen")
         // With no extras or an unknown SourceScreen, all three percentages stay 0f and the chart
         // is still built with three zero entries.
-        if (args2 != null && sourceScreen != null) {
+        if (args != null && sourceScreen != null) {
 
             when (sourceScreen) {
                 "BrickMasonryCalculator" -> {
-                    cement = args2.getDouble("Cement", 0.0)
+                    cement = args.getDouble("Cement", 0.0)
                     // Here "Bricks" fills aggregate, so the brick count shows in tilesText.
-                    aggregate = args2!!.getDouble("Bricks", 0.0)
-                    sand = args2!!.getDouble("Sand", 0.0)
-                    heading.setText(args2!!.getString("heading", ""))
+                    aggregate = args.getDouble("Bricks", 0.0)
+                    sand = args.getDouble("Sand", 0.0)
+                    heading.setText(args.getString("heading", ""))
 
                     cementText.setText("${cement}")
                     sandText.setText("${sand}")
@@ -81,15 +78,15 @@ class PieChartScreen : AppCompatActivity() {
 
                 }
                 "CementConcreteCalculator" -> {
-                    cement = args2.getDouble("Cement", 0.0)
-                    aggregate = args2!!.getDouble("Aggregate", 0.0)
-                    sand = args2!!.getDouble("Sand", 0.0)
-                    val headingExtra = args2.getString("heading")
+                    cement = args.getDouble("Cement", 0.0)
+                    aggregate = args.getDouble("Aggregate", 0.0)
+                    sand = args.getDouble("Sand", 0.0)
+                    val headingExtra = args.getString("heading")
 
                     // Worked example: cement 0.35 gives 0.35 / 0.035 = 10, and 10 * 50 = 500.
                     // toInt truncates toward zero.
-                    val qw = (cement / 0.035 * 50).toInt();
-                    cementText.setText(qw.toString());
+                    val cementKg = (cement / 0.035 * 50).toInt();
+                    cementText.setText(cementKg.toString());
                     // Aggregate 0.5 gives 675 and sand 0.5 gives 775, with fractions dropped by
                     // toInt.
                     tilesText.setText((aggregate * 1350).toInt().toString())
@@ -116,16 +113,14 @@ class PieChartScreen : AppCompatActivity() {
 
 
                     // The dry volume label stands for the aggregate share in the heading text.
-                    val deca = dry_volume;
-
-                    heading.setText("$deca: $aggregatePercent% - $cement_s: $cementPercent% - $sand_s: $sandPercent% \n $headingExtra")
+                    heading.setText("$dry_volume: $aggregatePercent% - $cement_s: $cementPercent% - $sand_s: $sandPercent% \n $headingExtra")
 
 
                 }
                 "FlooringFormula" -> {
-                    cement = args2.getDouble("Cement", 0.0)
-                    aggregate = args2!!.getDouble("Tiles", 0.0)
-                    sand = args2!!.getDouble("Sand", 0.0)
+                    cement = args.getDouble("Cement", 0.0)
+                    aggregate = args.getDouble("Tiles", 0.0)
+                    sand = args.getDouble("Sand", 0.0)
 
                     cementText.setText("${cement}")
                     sandText.setText("${sand}")
@@ -199,8 +194,8 @@ class PieChartScreen : AppCompatActivity() {
         phaseAnimator.addUpdateListener(chartAnimator.a)
         phaseAnimator.start()
 
-        val l = pieChart.legend
-        l.a = false
+        val legend = pieChart.legend
+        legend.a = false
 
         // entry label styling
         pieChart.setEntryLabelColor(Color.WHITE)
@@ -246,11 +241,10 @@ class PieChartScreen : AppCompatActivity() {
 
 
         me.c = "Mobile OS"
-        // -3.4028235E38f is -Float.MAX_VALUE. Each max/min pair starts at opposite extremes so
-        // that the first real value replaces it.
-        me.q = -3.4028235E38f
+        // Each max/min pair starts at opposite extremes so that the first real value replaces it.
+        me.q = -Float.MAX_VALUE
         me.r = Float.MAX_VALUE
-        me.s = -3.4028235E38f
+        me.s = -Float.MAX_VALUE
 
 
         me.t = Float.MAX_VALUE
@@ -259,20 +253,18 @@ class PieChartScreen : AppCompatActivity() {
 
         // track the smallest and largest slice values
         if (!values.isEmpty()) {
-            me.q = -3.4028235E38f
+            me.q = -Float.MAX_VALUE
             me.r = Float.MAX_VALUE
-            me.s = -3.4028235E38f
+            me.s = -Float.MAX_VALUE
             me.t = Float.MAX_VALUE
 
-            var yVals: List<Entry> = values;
-
             var e: PieEntry?
-            for (i in yVals.indices) {
-                e = yVals[i] as PieEntry?
+            for (i in values.indices) {
+                e = values[i] as PieEntry?
                 if (e == null) continue
-                val `val`: Float = e.c
-                if (`val` < me.r) me.r = `val`
-                if (`val` > me.q) me.q = `val`
+                val value: Float = e.c
+                if (value < me.r) me.r = value
+                if (value > me.q) me.q = value
             }
         }
 
@@ -307,16 +299,16 @@ class PieChartScreen : AppCompatActivity() {
 
 
 
-        val colorss = java.util.ArrayList<Int>()
+        val colors = java.util.ArrayList<Int>()
 
         // Colors are given in the same order as the entries: orange for cement, yellow for sand,
         // light blue for aggregate.
-        colorss.add(getResources().getColor(R.color.orange))
-        colorss.add(getResources().getColor(R.color.yellow))
-        colorss.add(getResources().getColor(R.color.lightBlueButtonTextColor))
+        colors.add(getResources().getColor(R.color.orange))
+        colors.add(getResources().getColor(R.color.yellow))
+        colors.add(getResources().getColor(R.color.lightBlueButtonTextColor))
 
         // This list replaces the single color added to me.a earlier.
-        me.a = colorss
+        me.a = colors
 
 
 
@@ -329,13 +321,13 @@ class PieChartScreen : AppCompatActivity() {
 
 
         // The same -max/+max starting pairs are used for the combined bounds.
-        finalResults.a = -3.4028235E38f
+        finalResults.a = -Float.MAX_VALUE
         finalResults.b = Float.MAX_VALUE
-        finalResults.c = -3.4028235E38f
+        finalResults.c = -Float.MAX_VALUE
         finalResults.d = Float.MAX_VALUE
-        finalResults.e = -3.4028235E38f
+        finalResults.e = -Float.MAX_VALUE
         finalResults.f = Float.MAX_VALUE
-        finalResults.g = -3.4028235E38f
+        finalResults.g = -Float.MAX_VALUE
         finalResults.h = Float.MAX_VALUE
 
         var dataSets2: ArrayList<C1.d_2> = ArrayList()
@@ -344,10 +336,10 @@ class PieChartScreen : AppCompatActivity() {
         finalResults.i = dataSets2
 
 
-        finalResults.a = -3.4028235E38f
+        finalResults.a = -Float.MAX_VALUE
         finalResults.b = Float.MAX_VALUE
 
-        finalResults.c = -3.4028235E38f
+        finalResults.c = -Float.MAX_VALUE
         finalResults.d = Float.MAX_VALUE
 
         for (d in dataSets2) {
@@ -368,9 +360,9 @@ class PieChartScreen : AppCompatActivity() {
 
         // The per-side bounds are recomputed below, starting from the first set on each side. A
         // side with no set keeps its starting extremes.
-        finalResults.e = -3.4028235E38f
+        finalResults.e = -Float.MAX_VALUE
         finalResults.f = Float.MAX_VALUE
-        finalResults.g = -3.4028235E38f
+        finalResults.g = -Float.MAX_VALUE
         finalResults.h = Float.MAX_VALUE
 
         var firstLeft: C1.d_2? = null
@@ -437,9 +429,8 @@ class PieChartScreen : AppCompatActivity() {
         }
 
 
-        val data = finalResults
         // The highlight is cleared after the new data is set, and invalidate triggers a redraw.
-        pieChart.setData(data)
+        pieChart.setData(finalResults)
         // clear any highlighted slices
         pieChart.A = null
         pieChart.setLastHighlighted(null)
